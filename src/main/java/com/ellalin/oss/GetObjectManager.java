@@ -1,0 +1,4 @@
+package com.ellalin.oss;
+
+public class GetObjectManager {
+}
