@@ -1,0 +1,11 @@
+// Stand-in for the Baidu geocode result (not found here: no location).
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+    public LatLng getLocation() {
+        return null;
+    }
+}

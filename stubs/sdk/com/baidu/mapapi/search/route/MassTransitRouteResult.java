@@ -1,0 +1,7 @@
+// Stand-in for the Baidu mass transit route result (not found here: no routes).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class MassTransitRouteResult extends SearchResult {
+}

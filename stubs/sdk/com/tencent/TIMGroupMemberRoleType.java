@@ -1,0 +1,6 @@
+// Stand-in for the Tencent IM SDK group member role.
+package com.tencent;
+
+public enum TIMGroupMemberRoleType {
+    NotMember, Normal, Admin, Owner
+}
