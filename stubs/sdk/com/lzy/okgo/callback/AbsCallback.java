@@ -1,0 +1,18 @@
+// Stand-in for OkGo's callback base (com.lzy.okgo.callback.AbsCallback): converts the response
+// on the network thread; onSuccess/onError are called on the main looper.
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+
+public abstract class AbsCallback<T> {
+
+    public abstract T convertResponse(okhttp3.Response response) throws Throwable;
+
+    public abstract void onSuccess(Response<T> response);
+
+    public void onError(Response<T> response) {
+        if (response.getException() != null) {
+            response.getException().printStackTrace();
+        }
+    }
+}

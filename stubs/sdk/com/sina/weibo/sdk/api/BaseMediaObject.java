@@ -1,0 +1,24 @@
+// Stand-in for the Weibo share SDK's media base (com.sina.weibo.sdk.api.BaseMediaObject).
+package com.sina.weibo.sdk.api;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+public abstract class BaseMediaObject {
+    public String identify;
+    public String title;
+    public String description;
+    public String actionUrl;
+    public byte[] thumbData;
+
+    public void setThumbImage(Bitmap bitmap) {
+        thumbData = jpeg(bitmap);
+    }
+
+    static byte[] jpeg(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+        return out.toByteArray();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Weibo SDK's app credentials (com.sina.weibo.sdk.auth.AuthInfo): there is no
+// Weibo service to present them to.
+package com.sina.weibo.sdk.auth;
+
+import android.content.Context;
+
+public class AuthInfo {
+
+    public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
+    }
+}
