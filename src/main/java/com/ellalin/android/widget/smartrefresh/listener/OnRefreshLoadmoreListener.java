@@ -1,0 +1,4 @@
+package com.ellalin.android.widget.smartrefresh.listener;
+
+public interface OnRefreshLoadmoreListener extends OnRefreshListener, OnLoadmoreListener {
+}
