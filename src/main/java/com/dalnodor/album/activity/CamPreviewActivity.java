@@ -113,7 +113,7 @@ public class CamPreviewActivity extends FragmentActivity implements View.OnClick
 		// A prepared preview list wins. Otherwise the list is built from allUrls, which must then
 		// be non-null.
 		if (getIntent().getParcelableArrayListExtra("image_urls") != null)
-			urls = (ArrayList<PhotoPreview>) getIntent().getParcelableArrayListExtra("image_urls");
+			urls = getIntent().getParcelableArrayListExtra("image_urls");
 		else {
 			urls = getPhotoPreviews(allUrls);
 		}

@@ -150,7 +150,7 @@ public class MoneyTextWatcher implements TextWatcher {
         //计算光标位置
         if(mOnTextChangeListener!=null){
             // The listener receives the value without commas.
-            mOnTextChangeListener.onChange(NumberUtils.delComma(str));
+            mOnTextChangeListener.onTextChange(NumberUtils.delComma(str));
         }
         // Cursor goes mOffset characters from the end, clamped to 0..length.
         int selIndex = TextLength - mOffset;
@@ -213,13 +213,13 @@ public class MoneyTextWatcher implements TextWatcher {
         return result;
     }
 
-    private onTextChangeListener mOnTextChangeListener;
+    private OnTextChangeListener mOnTextChangeListener;
 
-    public interface onTextChangeListener{
-        void onChange(String s);
+    public interface OnTextChangeListener{
+        void onTextChange(String s);
     }
 
-    public void setOnTextChangeListener(onTextChangeListener onTextChangeListener) {
+    public void setOnTextChangeListener(OnTextChangeListener onTextChangeListener) {
         mOnTextChangeListener = onTextChangeListener;
     }
 }

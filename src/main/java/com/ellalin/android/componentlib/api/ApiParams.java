@@ -95,16 +95,16 @@ public class ApiParams{
         return generateJson(new HashMap<>());
     }
 
-    public String generateJson(HashMap<String, Object> paramaterMap) {
+    public String generateJson(Map<String, Object> paramaterMap) {
         return generateJson(paramaterMap,null);
     }
     /**
      * The caller's own map is filled in and sent. Common keys such as AppID or BSN overwrite
      * caller entries of the same name.
      */
-    public String generateJson(HashMap<String, Object> paramaterMap, String cacheKey) {
+    public String generateJson(Map<String, Object> paramaterMap, String cacheKey) {
         addSomeSalt(paramaterMap,cacheKey);
-        List<HashMap<String, Object>> item1List = new ArrayList<>();
+        List<Map<String, Object>> item1List = new ArrayList<>();
         item1List.add(paramaterMap);
         ApiModel apiModel = new ApiModel();
         apiModel.setTableData(item1List);
@@ -247,7 +247,7 @@ public class ApiParams{
      * 对同一接口的重复使用进行BSN值的获取
      * @param cacheKey 相同的cacheKey复用同一个BSN
      */
-    private void addSomeSalt(HashMap<String, Object> params, String cacheKey) {
+    private void addSomeSalt(Map<String, Object> params, String cacheKey) {
         if (params == null) {
             params = new HashMap<>();
         }

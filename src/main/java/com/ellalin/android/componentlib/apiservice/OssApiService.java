@@ -91,7 +91,7 @@ public class OssApiService extends AbsApiService {
             param.setFileName(fileName);
             params.fillItemOne(param);
         }
-        Map<String, Object> otherMaps = new HashMap();
+        HashMap<String, Object> otherMaps = new HashMap<>();
         // Passed through setOtherMap, outside the item list, so it is not part of any single
         // file's entry.
         otherMaps.put("IsIgnoreFile", isIgnoreFile);

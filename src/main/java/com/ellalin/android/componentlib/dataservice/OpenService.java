@@ -32,18 +32,33 @@ public class OpenService {
     public static final String TAG = "OpenService";
     public static final String TAG_RESULT = "OpenService.Result";
 
-    private HttpService mHttpService;
-    private Handler mHandler;
+    HttpService mHttpService;
+    Handler mHandler;
 
     /**
      * The base URL is read once here, so a later ServiceUrlManager.setOpenUrl does not change this
      * instance.
      */
     public OpenService() {
-        mHttpService = new HttpService(ServiceUrlManager.getInstance().getOpenUrl());
+        mHttpService = new HttpService(initUrl());
         // Main-looper handler. handlerResult posts parsing and listener calls through it, and
         // cancelAll clears it.
         mHandler = new Handler(Looper.getMainLooper());
+    }
+
+    /**
+     * Base URL and log tags of this service. AbstractWebService's subclasses supply their own.
+     */
+    String initUrl() {
+        return ServiceUrlManager.getInstance().getOpenUrl();
+    }
+
+    String initLogTag() {
+        return TAG;
+    }
+
+    String initLogResultTag() {
+        return TAG_RESULT;
     }
 
     public HttpRequest callGetData(String key, HashMap<String, Object> apiParams, OnWebServiceListener listener) {
@@ -194,7 +209,7 @@ public class OpenService {
                 errMsg = HbbServiceUtils.getErrorMessage(jsonObject, toUTF8);
             } catch (JSONException e) {
                 e.printStackTrace();
-                HbbServiceUtils.logError(TAG, key, HbbServiceUtils.JSON_ERROR, HbbServiceUtils.JSON_ERROR_MESSAGE, json, formatJson);
+                HbbServiceUtils.logError(initLogTag(), key, HbbServiceUtils.JSON_ERROR, HbbServiceUtils.JSON_ERROR_MESSAGE, json, formatJson);
                 errMsg = HbbServiceUtils.JSON_ERROR_MESSAGE;
                 errCode = HbbServiceUtils.JSON_ERROR;
             }
@@ -214,11 +229,11 @@ public class OpenService {
                 if (resultCode == HbbServiceUtils.SUCCESS_CODE) {
                     handleMNSData(jsonObject, json, isMNSData, toUTF8, key, formatJson, innerListener);
                 } else {
-                    HbbServiceUtils.logError(TAG, key, resultCode, resultMsg, json, formatJson);
+                    HbbServiceUtils.logError(initLogTag(), key, resultCode, resultMsg, json, formatJson);
                     innerListener.error(resultCode, resultMsg);
                 }
             } else {
-                HbbServiceUtils.logError(TAG, key, errCode, errMsg, json, formatJson);
+                HbbServiceUtils.logError(initLogTag(), key, errCode, errMsg, json, formatJson);
                 innerListener.error(errCode, errMsg);
             }
         });
@@ -245,7 +260,7 @@ public class OpenService {
             } catch (JSONException e) {
                 e.printStackTrace();
                 errMsg = HbbServiceUtils.JSON_ERROR_MESSAGE;
-                HbbServiceUtils.logError(TAG, key, HbbServiceUtils.JSON_ERROR, HbbServiceUtils.JSON_ERROR_MESSAGE, json, formatJson);
+                HbbServiceUtils.logError(initLogTag(), key, HbbServiceUtils.JSON_ERROR, HbbServiceUtils.JSON_ERROR_MESSAGE, json, formatJson);
                 errCode = HbbServiceUtils.JSON_ERROR;
             }
             // errCode is SUCCESS_CODE only if MNSData parsed, so mnsObject is the inner object
@@ -261,21 +276,21 @@ public class OpenService {
                     resultMsg = HbbServiceUtils.JSON_ERROR_MESSAGE;
                 }
                 if (resultCode == HbbServiceUtils.SUCCESS_CODE) {
-                    Logger.t(TAG_RESULT).i("API KEY:" + key + " json:" + formatJson);
+                    Logger.t(initLogResultTag()).i("API KEY:" + key + " json:" + formatJson);
                     // The listener gets the unescaped MNSData string, while the log records the
                     // whole outer decrypted json.
                     listener.success(mnsData);
                 } else {
-                    HbbServiceUtils.logError(TAG, key, resultCode, resultMsg, json, formatJson);
+                    HbbServiceUtils.logError(initLogTag(), key, resultCode, resultMsg, json, formatJson);
                     listener.error(resultCode, resultMsg);
                 }
             } else {
-                HbbServiceUtils.logError(TAG, key, errCode, errMsg, json, formatJson);
+                HbbServiceUtils.logError(initLogTag(), key, errCode, errMsg, json, formatJson);
                 listener.error(errCode, errMsg);
             }
         } else {
             // Without MNSData, the whole decrypted json is delivered once both outer codes are 0.
-            Logger.t(TAG_RESULT).i("API KEY:" + key + " json:" + formatJson);
+            Logger.t(initLogResultTag()).i("API KEY:" + key + " json:" + formatJson);
             listener.success(formatJson);
         }
     }

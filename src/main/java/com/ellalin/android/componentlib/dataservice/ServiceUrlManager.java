@@ -18,8 +18,8 @@ public class ServiceUrlManager {
     private String mBankUrl;
     private String mYunBoxUrl;
 
-    private static final String DEBUG_URL = "http://service.example:8012/DataWebService/DataWebService.asmx";
-    private static final String RELEASE_URL = "http://dataservice.example/DataWebService.asmx";
+    public static final String DEBUG_URL = "http://service.example:8012/DataWebService/DataWebService.asmx";
+    public static final String RELEASE_URL = "http://dataservice.example/DataWebService.asmx";
 
     /**
      * volatile is needed for the double-checked locking in getInstance. Without it, another thread

@@ -428,6 +428,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewFeat
         Logger.t(TAG).w(message);
     }
 
+    public <T extends View> T getView(int viewId) {
+        return findViewById(viewId);
+    }
+
     protected FirstLoadingView getFirstLoadingView() {
         return findViewById(R.id.flv_loading);
     }

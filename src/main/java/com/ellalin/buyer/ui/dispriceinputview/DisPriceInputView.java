@@ -224,7 +224,7 @@ public class DisPriceInputView extends LinearLayout implements View.OnClickListe
      */
     public <T> void setAdapter(final DataAdapter<T, DisPrice> da, boolean isShowDiscount, boolean isShowUnitPrice) {
         mDataAdapter = da;
-        mDisPrice = mDataAdapter.getData();
+        mDisPrice = da.getData();
         mBizCalculator = new BizCalculator(mDisPrice.getEntID());
         if (TextUtils.isEmpty(mDisPrice.getMinSalesPrice())) {
             mMiniPrice = new BigDecimal(0);

@@ -18,7 +18,7 @@ import com.ellalin.buyer.common.calcbiz.GoodsBizCalculator;
 import com.ellalin.buyer.common.factory.SkuFactory;
 import com.ellalin.buyer.dbservice.dao.sale.OrderGoodsDao;
 import com.ellalin.buyer.dbservice.dao.sale.OrderSkuDao;
-import com.ellalin.utils.java.CopyUtils;
+import com.ellalin.android.common.utils.CopyUtils;
 import com.ellalin.utils.java.TimeUtils;
 
 import java.util.ArrayList;

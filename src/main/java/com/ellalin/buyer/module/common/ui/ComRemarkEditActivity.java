@@ -138,7 +138,7 @@ public class ComRemarkEditActivity extends BaseActivity {
 
         // The counter shows half the limit, using integer division: 500 shows "/250", and 501 also
         // shows "/250".
-        int length = StringUtils.calculateLength(mRemarkEdit.getText().toString());
+        long length = StringUtils.calculateLength(mRemarkEdit.getText().toString());
         mRemarkText.setText( length + "/"
                 +  mLimitInputChar / 2
                 );

@@ -148,9 +148,9 @@ public abstract class ComSheetOrderGoodsFrag<D> extends BaseFragment implements 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // A tap at position size + 1 toggles expansion instead of opening the editor; with 5 goods
-        // that is position 6.
-        if (position == mOrderGoodsDatas.size() + 1) {
+        // A tap on the footer, at position size, toggles expansion instead of opening the editor;
+        // with 5 goods that is position 5.
+        if (position == mOrderGoodsDatas.size()) {
             expand();
         } else {
             Intent intent = createEditIntent(mAdapter.getItem(position).getID());

@@ -29,6 +29,7 @@ import com.ellalin.android.common.view.ViewHelper;
 import com.ellalin.android.componentlib.api.DataTable1;
 import com.ellalin.android.componentlib.api.Result;
 import com.ellalin.android.componentlib.bean.wechat.WXAccessTokenResp;
+import com.ellalin.android.componentlib.bean.wechat.WXBaseResp;
 import com.ellalin.android.componentlib.bean.wechat.WXUserInfo;
 import com.ellalin.android.componentlib.callback.OnResponseCallback;
 import com.ellalin.android.componentlib.callback.OnResponseListener;
@@ -43,7 +44,6 @@ import com.ellalin.android.widget.image.CircleImageView;
 import com.ellalin.buyer.GlobalVariables;
 import com.ellalin.buyer.R;
 import com.ellalin.buyer.bean.user.User;
-import com.ellalin.buyer.bean.wechat.MyWXBaseResp;
 import com.ellalin.buyer.module.common.localservice.CommonLocalService;
 import com.ellalin.buyer.module.common.ui.ComEnvSettingActivity;
 import com.ellalin.buyer.module.common.ui.ComLoginPwdPhoneEditActivity;
@@ -567,7 +567,7 @@ public class RLLoginActivity extends BaseLoginActivity implements View.OnClickLi
     /**
      * 绑定微信号
      */
-    private void bindWeChatNum(MyWXBaseResp resp) {
+    private void bindWeChatNum(WXBaseResp resp) {
         // The chain runs: auth code, then access token (openid stored), then user info (unionid,
         // nickname, avatar, sex stored), then a server lookup by unionid.
         mLoadingDialog.show();
@@ -673,7 +673,7 @@ public class RLLoginActivity extends BaseLoginActivity implements View.OnClickLi
         // on success. Outcomes other than success or denial end silently.
         mLoadingDialog.dismiss();
         if (requestCode == BIND_WECHAT_REQUESTCODE && data != null) { // 绑定微信号
-            MyWXBaseResp resp = data.getParcelableExtra("result");
+            WXBaseResp resp = data.getParcelableExtra("result");
             if (resp != null && resp.getErrCode() == BaseResp.ErrCode.ERR_OK) {
                 bindWeChatNum(resp);
             } else if (resp != null && resp.getErrCode() == BaseResp.ErrCode.ERR_AUTH_DENIED) {

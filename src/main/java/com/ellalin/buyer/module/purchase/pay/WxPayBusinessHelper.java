@@ -14,6 +14,7 @@ import com.ellalin.android.componentlib.api.DataEntity4;
 import com.ellalin.android.componentlib.callback.OnBankResponseCallback;
 import com.ellalin.android.componentlib.callback.OnResponseCallback;
 import com.ellalin.android.componentlib.callback.OnWebServiceListener;
+import com.ellalin.android.componentlib.bean.wechat.WxPayResp;
 import com.ellalin.android.componentlib.ui.wechat.WXPayEntryActivity;
 import com.ellalin.android.componentlib.ui.widget.loadingdialog.LoadingDialog;
 import com.ellalin.buyer.GlobalVariables;
@@ -22,7 +23,6 @@ import com.ellalin.buyer.bean.goods.Sku;
 import com.ellalin.buyer.bean.order.Invoice;
 import com.ellalin.buyer.bean.order.OrderGoodsItems;
 import com.ellalin.buyer.bean.order.OrderSheet;
-import com.ellalin.buyer.bean.wechat.MyWxPayResp;
 import com.ellalin.buyer.bean.wechat.WXPayReq;
 import com.ellalin.buyer.common.calcbiz.FinancialBizCalculator;
 import com.ellalin.buyer.common.pay.AliPayer;
@@ -163,7 +163,7 @@ public class WxPayBusinessHelper implements OnActivityForResult {
         Activity context = mActivity.get();
         // Non-OK results, missing data and other request codes are ignored with no callback.
         if (resultCode != Activity.RESULT_OK || data == null || requestCode != WECHAT_PAY_REQUESTCODE) return;
-        MyWxPayResp wxPayResponse = data.getParcelableExtra("result");
+        WxPayResp wxPayResponse = data.getParcelableExtra("result");
         String errstr = wxPayResponse.getErrStr();
         int errCode = wxPayResponse.getErrCode();
         // 0 is success, -2 is a user cancel, any other code is a failure.

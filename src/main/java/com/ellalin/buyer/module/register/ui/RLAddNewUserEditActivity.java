@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ellalin.android.common.view.Toastor;
 import com.ellalin.android.componentlib.bean.wechat.WXAccessTokenResp;
+import com.ellalin.android.componentlib.bean.wechat.WXBaseResp;
 import com.ellalin.android.componentlib.bean.wechat.WXUserInfo;
 import com.ellalin.android.componentlib.callback.OnResponseCallback;
 import com.ellalin.android.componentlib.common.imageloader.InfinityImageLoader;
@@ -24,7 +25,6 @@ import com.ellalin.android.widget.image.CircleImageView;
 import com.ellalin.buyer.GlobalVariables;
 import com.ellalin.buyer.R;
 import com.ellalin.buyer.bean.user.User;
-import com.ellalin.buyer.bean.wechat.MyWXBaseResp;
 import com.ellalin.buyer.common.album.Album;
 import com.ellalin.buyer.impl.WordsLimitTextWatcher;
 import com.ellalin.buyer.module.common.ui.ComLoginPwdAddActivity;
@@ -365,7 +365,7 @@ public class RLAddNewUserEditActivity extends BaseActivity implements View.OnCli
     /**
      * 绑定微信号码
      */
-    private void bindWeChatNum(MyWXBaseResp result) {
+    private void bindWeChatNum(WXBaseResp result) {
         mLoadingDialog.show();
         // Chain of calls: the authorization code gets an access token and openid, those get the
         // user info, and the user info is shown through mHandler.
@@ -457,7 +457,7 @@ public class RLAddNewUserEditActivity extends BaseActivity implements View.OnCli
         // user refused; any other code is ignored.
         if ((requestCode == BIND_WECHAT_REQUESTCODE) && (data != null)) {
             mLoadingDialog.dismiss();
-            MyWXBaseResp result = data.getParcelableExtra("result");
+            WXBaseResp result = data.getParcelableExtra("result");
 
             if (result != null) {
                 if (result.getErrCode() == 0) {

@@ -232,7 +232,7 @@ public class NoneSpecAdapter extends SingleSpecAdapter {
         // 整件选中监听回调
         numberEditView.setOnSelfChangeLsn(new NumberEditView.OnSelfChangeLsn() {
             @Override
-            public void onSelfChange(String qua) {
+            public void selfChange(String qua) {
                 // 选择商品后，弹出数量键盘列表的回调
                 if (mOnNumClickListener != null) {
                     mOnNumClickListener.onNumClick(numberEditView);

@@ -191,7 +191,7 @@ public class SkuInputExcelAdapter extends ExcelAdapter {
         QuaTextWatcher quaTextWatcher = new QuaTextWatcher(etInput, mDigit);
         quaTextWatcher.setOnTextChangeListener(new QuaTextWatcher.OnTextChangeListener() {
             @Override
-            public void onQuaChanged(String qua) {
+            public void onTextChange(String qua) {
                 if (mInputMap != null) {
                     mInputMap.put(positionStr, qua);
                 }
@@ -303,7 +303,7 @@ public class SkuInputExcelAdapter extends ExcelAdapter {
             final String finalPositionStr = positionStr1;
             oldQuaTextWatcher1.setOnTextChangeListener(new QuaTextWatcher.OnTextChangeListener() {
                 @Override
-                public void onQuaChanged(String qua) {
+                public void onTextChange(String qua) {
                     if (mInputMap != null) {
                         mInputMap.put(finalPositionStr, qua);
                     }

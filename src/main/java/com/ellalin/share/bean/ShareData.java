@@ -1,0 +1,49 @@
+package com.ellalin.share.bean;
+
+import android.graphics.Bitmap;
+
+/**
+ * 分享内容：标题、摘要、跳转地址及图片（网络地址、本地路径或位图）
+ */
+public class ShareData {
+    private String title;
+    private String contentSummary;
+    private String targetUrl;
+    private String imageUrl;
+    private String imagePath;
+    private Bitmap bitmap;
+    private ShareContentType shareContenType;
+    private ShareImageFormPathOrUrl shareImageResource;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContentSummary() {
+        return contentSummary;
+    }
+
+    public String getTargetUrl() {
+        return targetUrl;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public ShareContentType getShareContenType() {
+        return shareContenType;
+    }
+
+    public ShareImageFormPathOrUrl getShareImageResource() {
+        return shareImageResource;
+    }
+}
