@@ -59,10 +59,12 @@ public class TIMConversation {
             return;
         }
         msg.sent(this, user);
-        synchronized (this) {
-            messages.add(msg);
-        }
+        add(msg);
         TIMManager.answer(cb, msg, 0);
+    }
+
+    synchronized void add(TIMMessage msg) {
+        messages.add(msg);
     }
 
     /** Up to count messages older than last (all when last is null), newest first. */

@@ -130,8 +130,14 @@ public class TIMManager {
         }
     }
 
-    /** Hands a message from another user to the message listeners in order; a listener returning true stops it. */
-    public void deliver(final TIMMessage msg) {
+    /**
+     * A message from another user (sender) arrives in the conversation (type, peer): it is stored
+     * there and handed to the message listeners in order; a listener returning true stops it.
+     */
+    public void deliver(TIMConversationType type, String peer, String sender, final TIMMessage msg) {
+        TIMConversation conv = getConversation(type, peer);
+        msg.received(conv, sender);
+        conv.add(msg);
         post(new Runnable() {
             @Override
             public void run() {

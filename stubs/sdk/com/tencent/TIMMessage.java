@@ -74,6 +74,13 @@ public class TIMMessage {
         return true;
     }
 
+    /** Marks the message as arriving in conv from another user, unread. */
+    void received(TIMConversation conv, String user) {
+        sent(conv, user);
+        self = false;
+        read = false;
+    }
+
     /** Marks the message as sent by user into conv. */
     void sent(TIMConversation conv, String user) {
         conversation = conv;

@@ -38,7 +38,10 @@ class AccountKeys {
         s.on("Register_RLThirdLoginEntSelectGet_V1_Get", c -> login(thirdPerson(c, true), c.entId()));
         s.on("Register_RLThirdLoginGet_Get", c -> tables(memberRows(thirdPerson(c, false))));
         s.on("Phone_VerificationGet_Add", this::sendCode);
-        s.on("Register_NewEntVerificationGet_Add", c -> newCode(c.need("No")));
+        s.on("Register_NewEntVerificationGet_Add", c -> {
+            if (store.first("users", "Phone", c.need("No")) != null) throw new Fail(10014, "该手机号已注册，请直接登录");
+            return newCode(c.str("No"));
+        });
         s.on("Register_TrialLoginVerificationGet_Add", c -> newCode(c.need("No")));
         s.on("Register_JoinEntVerificationGet_Add", this::sendJoinCode);
         s.on("Register_NewEntVerificationCheck_Get", this::checkOnly);
@@ -189,10 +192,10 @@ class AccountKeys {
         return newCode(phone);
     }
 
-    /** Makes a six-digit code for the phone, keeps it and "sends" it (printed, and readable through lastCode). */
+    /** Makes a four-digit code (the length the app's code screen takes) for the phone, keeps it and "sends" it (printed, and readable through lastCode). */
     private JsonObject newCode(String phone) {
         if (!phone.matches("1[3-9]\\d{9}")) throw new Fail(10000, "手机号格式不正确");
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         store.delete("codes", row -> phone.equals(str(row, "No")));
         JsonObject row = new JsonObject();
         row.addProperty("No", phone);

@@ -45,7 +45,9 @@ class CatalogKeys {
         });
         s.on("ShopDetail_GoodsDetailGet_V1_Get", c -> {
             JsonObject goods = goods(c, c.need("GoodsID"));
-            return tables(list(goods), skus(goods), list(shop(c.need("ShopID"))), store.where("goodsOptions", "GoodsID", str(goods, "GoodsID")));
+            JsonObject shop = Store.merge(shop(c.need("ShopID")));
+            shop.addProperty("FavoriteQua", String.valueOf(store.where("favorites", "ShopID", str(shop, "ShopID"), "Type", "1").size()));
+            return tables(list(goods), skus(goods), list(shop), store.where("goodsOptions", "GoodsID", str(goods, "GoodsID")));
         });
         s.on("Setting_GoodsByPage_V1_Get", c -> goodsPage(c, store.where("goods", "EntID", c.entId())));
         s.on("Goods_SuppGoodsByPage_V1_Get", c -> goodsPage(c, store.where("goods", "EntID", c.need("SuppEntID"))));
@@ -88,6 +90,7 @@ class CatalogKeys {
         row.addProperty("IsFavorite", store.first("favorites", "UserID", c.userId(), "GoodsID", goodsId) == null ? "0" : "1");
         row.addProperty("GoodsFavoriteQua", String.valueOf(store.where("favorites", "GoodsID", goodsId).size()));
         row.addProperty("BrowseCount", String.valueOf(store.where("visits", "GoodsID", goodsId).size()));
+        row.addProperty("GoodsBrowseCount", String.valueOf(store.where("visits", "GoodsID", goodsId).size()));
         row.addProperty("CurrentDate", Store.now());
         return row;
     }

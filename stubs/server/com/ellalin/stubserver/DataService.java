@@ -126,10 +126,6 @@ public class DataService {
         handlers.put(key, handler);
     }
 
-    public boolean serves(String key) {
-        return handlers.containsKey(key);
-    }
-
     public String lastCode(String phone) {
         synchronized (store) {
             return accounts.lastCode(phone);

@@ -54,10 +54,6 @@ public class StubServer {
         return data;
     }
 
-    public ObjectStore objects() {
-        return objects;
-    }
-
     /** The code last "sent by SMS" to the phone ("" if none is pending). */
     public String lastCode(String phone) {
         return data.lastCode(phone);

@@ -167,7 +167,6 @@ class TradeKeys {
         JsonObject invoice = store.first("invoices", "CustEntID", c.entId());
         if (invoice == null) {
             invoice = new JsonObject();
-            invoice.addProperty("id", store.newId("IV"));
             invoice.addProperty("CustEntID", c.entId());
             store.insert("invoices", invoice);
         }

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.ellalin.android.componentlib.BaseApplication;
 import com.ellalin.android.componentlib.EnvVar;
 import com.ellalin.buyer.module.login.ui.RLLoginActivity;
+import com.ellalin.imchat_application.ImManager;
 
 /**
  * 功能描述:APP的顶层Application
@@ -22,6 +23,7 @@ public class BuyerApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         install();
+        ImManager.getIntance().init(this);
     }
 
     @NonNull

@@ -44,9 +44,7 @@ class LoggerPrinter implements Printer {
 
     @Override
     public void d(Object object) {
-        String message = object != null && object.getClass().isArray()
-                ? Arrays.deepToString(new Object[]{object}) : String.valueOf(object);
-        log(Logger.DEBUG, null, message);
+        log(Logger.DEBUG, null, String.valueOf(object));
     }
 
     @Override

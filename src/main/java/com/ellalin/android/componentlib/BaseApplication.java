@@ -31,6 +31,7 @@ public abstract class BaseApplication extends Application {
     private static final String REMEMBER_NAME = "hbb_remember";
 
     private static BaseApplication sInstance;
+    private static boolean sCrashHandlerSet;
 
     public static BaseApplication getInstance() {
         return sInstance;
@@ -41,6 +42,7 @@ public abstract class BaseApplication extends Application {
         super.onCreate();
         sInstance = this;
         Remember.init(this, REMEMBER_NAME);
+        Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter());
         SecurityUtil.init(this);
         OkGo.getInstance().init(this);
@@ -91,15 +93,21 @@ public abstract class BaseApplication extends Application {
     }
 
     /**
-     * 未捕获的异常：记录日志，打开 getErrorActivity 的页面，再交给原来的处理器
+     * 未捕获的异常：记录日志，打开 getErrorActivity 的页面，再交给原来的处理器。
+     * 每个进程只装一次，用的是当前的 Application。
      */
     private void initCrashHandler() {
+        if (sCrashHandlerSet) {
+            return;
+        }
+        sCrashHandlerSet = true;
         Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
             Logger.t(TAG).e(throwable, "uncaught exception in " + thread.getName());
-            Intent intent = new Intent(this, getErrorActivity());
+            BaseApplication app = getInstance();
+            Intent intent = new Intent(app, app.getErrorActivity());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
+            app.startActivity(intent);
             if (defaultHandler != null) {
                 defaultHandler.uncaughtException(thread, throwable);
             }

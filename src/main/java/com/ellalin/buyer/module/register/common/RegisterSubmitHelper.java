@@ -194,6 +194,18 @@ public class RegisterSubmitHelper {
             if (mOnRegisterResponseListener != null) {
                 mOnRegisterResponseListener.savePattern(user.getUserID());
             }
+            if (registerType == 1) {
+                //通知管理员审核
+                RegisterDataService.requestNotifyAdmin(user, new OnResponseListener() {
+                    @Override
+                    public void success(String response) {
+                    }
+
+                    @Override
+                    public void error(int statusCode, String errMsg) {
+                    }
+                });
+            }
 
             //文件夹信息
             requestFolder(user);

@@ -38,7 +38,7 @@ public class RegisterDataServiceTest extends StubServiceCase {
         RegisterDataService.requestNewGetVer(PHONE, sent);
         sent.await();
         String code = server.lastCode(PHONE);
-        String wrongCode = code.equals("000000") ? "000001" : "000000";
+        String wrongCode = code.equals("0000") ? "0001" : "0000";
 
         Raw wrong = new Raw();
         RegisterDataService.requestNewCheckVer(PHONE, wrongCode, wrong);

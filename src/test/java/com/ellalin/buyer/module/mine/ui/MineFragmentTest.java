@@ -1,0 +1,49 @@
+package com.ellalin.buyer.module.mine.ui;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.ellalin.buyer.GlobalVariables;
+import com.ellalin.buyer.R;
+import com.ellalin.buyer.module.common.ui.ComQRCodeUserActivity;
+import com.ellalin.buyer.module.home.ui.HomeActivity;
+import com.ellalin.buyer.module.login.ui.RLLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.ellalin.buyer.module.mine.ui.SignedIn.follow;
+import static com.ellalin.buyer.module.mine.ui.SignedIn.text;
+import static com.ellalin.buyer.module.mine.ui.SignedIn.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+/** The Mine tab after a login: user, company and order counts, the QR code card, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    @Test
+    public void mineShowsTheUserAndCountsOpensTheQrCardAndLogsOut() {
+        SignedIn.asLiMing();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.bll_mine).performClick();
+        until(() -> "1".equals(text(home, R.id.tv_sale_finish)) && "鸿达贸易".equals(text(home, R.id.tv_hbbCode)));
+        assertEquals("李明", text(home, R.id.tv_userName));
+        assertEquals("1", text(home, R.id.tv_all));
+        assertEquals("0", text(home, R.id.tv_sale_ship));
+
+        home.findViewById(R.id.cto_myORCode).performClick();
+        ComQRCodeUserActivity card = follow(ComQRCodeUserActivity.class);
+        assertEquals("李明", text(card, R.id.tv_com_qrcode_user_name));
+        assertEquals("鸿达贸易", text(card, R.id.tv_com_qrcode_user_address));
+        ImageView qr = card.findViewById(R.id.iv_com_qrcode_user);
+        assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
+
+        home.findViewById(R.id.tv_setting_logout).performClick();
+        follow(RLLoginActivity.class);
+        assertFalse(GlobalVariables.share().isLogin());
+    }
+}
