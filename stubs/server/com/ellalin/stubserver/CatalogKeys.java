@@ -10,7 +10,9 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,7 +53,8 @@ class CatalogKeys {
         });
         s.on("Setting_GoodsByPage_V1_Get", c -> goodsPage(c, store.where("goods", "EntID", c.entId())));
         s.on("Goods_SuppGoodsByPage_V1_Get", c -> goodsPage(c, store.where("goods", "EntID", c.need("SuppEntID"))));
-        s.on("Live_LiveRoomSuppGoodsByPage_Get", c -> goodsPage(c, roomGoods(c)));
+        s.on("Live_LiveRoomSuppGoodsByPage_Get", c -> goodsPage(c, c.str("LiveRoomID").isEmpty()
+                ? store.where("goods", "EntID", c.need("SuppEntID")) : roomGoods(c)));
         s.on("Live_LiveRoomGoodsListByPage_Get", this::roomGoodsList);
         s.on("Live_LiveRoomListGet_Get", this::liveRooms);
         s.on("ShopDetail_GoodsVisitorSumbit_Add", this::visit);
@@ -92,6 +95,21 @@ class CatalogKeys {
         row.addProperty("BrowseCount", String.valueOf(store.where("visits", "GoodsID", goodsId).size()));
         row.addProperty("GoodsBrowseCount", String.valueOf(store.where("visits", "GoodsID", goodsId).size()));
         row.addProperty("CurrentDate", Store.now());
+        // The spec columns of the goods, from its options: "A1，颜色;A2，尺码" and "A1，O1，白色;..."
+        Map<String, String> attributes = new LinkedHashMap<>();
+        StringBuilder values = new StringBuilder();
+        for (JsonObject o : store.where("goodsOptions", "GoodsID", goodsId)) {
+            attributes.put(str(o, "AttributeID"), str(o, "AttributeName"));
+            values.append(values.length() == 0 ? "" : ";").append(str(o, "AttributeID")).append("，")
+                    .append(str(o, "OptionID")).append("，").append(str(o, "Value"));
+        }
+        StringBuilder names = new StringBuilder();
+        for (Map.Entry<String, String> a : attributes.entrySet()) {
+            names.append(names.length() == 0 ? "" : ";").append(a.getKey()).append("，").append(a.getValue());
+        }
+        row.addProperty("Skus", String.valueOf(attributes.size()));
+        row.addProperty("SkuAttributes", names.toString());
+        row.addProperty("SkuAttributeValues", values.toString());
         return row;
     }
 
@@ -362,6 +380,7 @@ class CatalogKeys {
     private JsonObject idAuth(Call c) {
         JsonObject member = member(c);
         JsonObject person = store.first("users", "Phone", str(member, "Phone"));
+        if (!c.need("IdCode").matches("\\d{17}[\\dXx]")) throw new Fail(10039, "身份证号码格式不正确");
         if (!c.need("IdUserName").equals(str(person, "UserName")) || !c.need("IdCode").equalsIgnoreCase(str(person, "IdCode"))) {
             throw new Fail(10037, "身份信息与实名信息不符");
         }

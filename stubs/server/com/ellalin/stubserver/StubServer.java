@@ -54,6 +54,11 @@ public class StubServer {
         return data;
     }
 
+    /** The stand-in's state, for tests that check what a submit stored. */
+    public Store store() {
+        return store;
+    }
+
     /** The code last "sent by SMS" to the phone ("" if none is pending). */
     public String lastCode(String phone) {
         return data.lastCode(phone);

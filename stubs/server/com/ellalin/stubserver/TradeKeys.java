@@ -191,7 +191,19 @@ class TradeKeys {
         JsonObject base = new JsonObject();
         base.addProperty("BaseID", str(shop, "BaseID"));
         base.addProperty("BaseName", str(shop, "BaseName"));
-        return tables(list(archive), list(shop), contact, types.isEmpty() ? types : list(types.get(0)), list(base),
+        // where the goods go: the buyer's company address, the buyer as the one receiving them
+        JsonObject buyer = company(c.entId());
+        for (String f : new String[]{"Country", "Province", "City", "District", "MainAddress"}) base.addProperty(f, str(buyer, f));
+        JsonObject member = store.first("members", "UserID", c.userId());
+        JsonObject user = member == null ? null : store.first("users", "Phone", str(member, "Phone"));
+        base.addProperty("BaseUserName", user == null ? "" : str(user, "UserName"));
+        base.addProperty("BaseUserPhone", member == null ? "" : str(member, "Phone"));
+        // The archive's price type and discount; one without them buys at the sales price, undiscounted.
+        JsonObject price = new JsonObject();
+        price.addProperty("DefPriceID", "0");
+        price.addProperty("DefPriceName", "售价");
+        price.addProperty("Discount", "1");
+        return tables(list(archive == null ? null : Store.merge(price, archive)), list(shop), contact, types.isEmpty() ? types : list(types.get(0)), list(base),
                 store.where("invoices", "CustEntID", c.entId()));
     }
 
@@ -289,16 +301,17 @@ class TradeKeys {
         return orders;
     }
 
-    /** table1: statistics of the filtered orders; table2: the page of them, newest first. */
+    /** table1: statistics of the filtered orders; table2: the page of them, newest first. OrderStatus 20 (Mine's count of all) filters none. */
     private JsonObject orderList(Call c) {
         String begin = c.str("BeginDate");
         String end = c.str("EndDate");
+        String status = c.str("OrderStatus");
         List<JsonObject> orders = new ArrayList<>();
         for (JsonObject o : myOrders(c)) {
             String date = str(o, "SheetDate");
             if (!begin.isEmpty() && date.compareTo(begin) < 0) continue;
             if (!end.isEmpty() && date.substring(0, Math.min(10, date.length())).compareTo(end) > 0) continue;
-            if (!matches(c, o, "SheetCode", "SheetCode") || !matches(c, o, "OrderStatus", "OrderStatus")
+            if (!matches(c, o, "SheetCode", "SheetCode") || !status.isEmpty() && !"20".equals(status) && !status.equals(str(o, "OrderStatus"))
                     || !matches(c, o, "SuppEntID", "SuppEntID") || !matches(c, o, "CustUserID", "CustUserID")) continue;
             orders.add(o);
         }
@@ -329,11 +342,36 @@ class TradeKeys {
         return order;
     }
 
+    /** The order as its buyer sees it (LinkEntID: the supplier), its goods with their spec columns, SKUs and invoice. */
     private JsonObject orderDetail(Call c) {
-        JsonObject order = myOrder(c, c.need("SheetID"));
+        JsonObject order = Store.merge(myOrder(c, c.need("SheetID")));
+        order.addProperty("LinkEntID", str(order, "SuppEntID"));
+        order.addProperty("CurrentDate", Store.now());
         String sheetId = str(order, "SheetID");
-        return tables(list(order), store.where("orderGoods", "SheetID", sheetId), store.where("orderSkus", "SheetID", sheetId),
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject line : store.where("orderGoods", "SheetID", sheetId)) goods.add(withSpecs(line));
+        return tables(list(order), goods, store.where("orderSkus", "SheetID", sheetId),
                 store.where("orderInvoices", "SheetID", sheetId));
+    }
+
+    /** A copy of the goods line with the goods' spec columns: Skus (how many), SkuAttributes and SkuAttributeValues. */
+    private JsonObject withSpecs(JsonObject line) {
+        JsonObject row = Store.merge(line);
+        List<String> attributes = new ArrayList<>();
+        StringBuilder names = new StringBuilder();
+        StringBuilder values = new StringBuilder();
+        for (JsonObject o : store.where("goodsOptions", "GoodsID", str(line, "GoodsID"))) {
+            String id = str(o, "AttributeID");
+            if (!attributes.contains(id)) {
+                attributes.add(id);
+                names.append(names.length() == 0 ? "" : ";").append(id).append("，").append(str(o, "AttributeName"));
+            }
+            values.append(values.length() == 0 ? "" : ";").append(id).append("，").append(str(o, "OptionID")).append("，").append(str(o, "Value"));
+        }
+        row.addProperty("Skus", String.valueOf(attributes.size()));
+        row.addProperty("SkuAttributes", names.toString());
+        row.addProperty("SkuAttributeValues", values.toString());
+        return row;
     }
 
     /** The Mine screen's counts: one row per status, and 20 for all. */

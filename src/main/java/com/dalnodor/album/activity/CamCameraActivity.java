@@ -1,8 +1,6 @@
 package com.dalnodor.album.activity;
 
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -128,11 +127,9 @@ public class CamCameraActivity extends Activity {
 				}
 				jpegFile = new File(CamFactory.makeUserDir(userImgDir), imageUrl);
 				Uri imageUri;
-				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //如果在Android7.0以上,通过MediaStore获取Uri
-					ContentValues contentValues = new ContentValues(1);
-					contentValues.put(MediaStore.Images.Media.DATA, jpegFile.getAbsolutePath());
-					ContentResolver resolver = context.getContentResolver();
-					imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //如果在Android7.0以上,通过FileProvider获取Uri(新系统的MediaStore不再接受_data路径)
+					imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", jpegFile);
+					intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 				} else {
 					imageUri = Uri.fromFile(jpegFile);
 					intent.putExtra("orientation", 0);

@@ -7,10 +7,13 @@ import android.support.annotation.NonNull;
 
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.ellalin.android.common.dao.OrmInstance;
 import com.ellalin.android.common.store.Remember;
 import com.ellalin.android.componentlib.common.imageloader.InfinityImageLoader;
+import com.ellalin.android.componentlib.common.oss.OSSConfig;
+import com.ellalin.android.componentlib.common.oss.OSSUploader;
 import com.ellalin.android.componentlib.dataservice.ServiceParams;
 import com.ellalin.android.componentlib.dataservice.ServiceUrlManager;
 import com.ellalin.logger.AndroidLogAdapter;
@@ -18,6 +21,7 @@ import com.ellalin.logger.Logger;
 import com.ellalin.security.SecurityUtil;
 import com.lzy.okgo.OkGo;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -74,6 +78,9 @@ public abstract class BaseApplication extends Application {
         urlManager.setBankUrl(service.getBankService());
         urlManager.setPosUrl(service.getPosWebServer());
         InfinityImageLoader.share().init(this);
+        // 上传器按下发的 endpoint、bucket 装配（身份证、签名等上传都经它）
+        OSSUploader.getInstance().init(this, new OSSConfig.Builder()
+                .endPoint(service.getEntPoint()).bucket(service.getBucket()).build());
     }
 
     /**
@@ -83,12 +90,22 @@ public abstract class BaseApplication extends Application {
         ARouter.init(this);
         Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
         new ARouter$$Root$$app().loadInto(groups);
+        // ARouter 自带的一组（拦截器服务、Autowired 服务），扫描 dex 时本会一并找到
+        new ARouter$$Root$$arouterapi().loadInto(groups);
         for (Class<? extends IRouteGroup> group : groups.values()) {
             try {
                 ARouter.getInstance().addRouteGroup(group.newInstance());
             } catch (InstantiationException | IllegalAccessException e) {
                 Logger.t(TAG).e(e, "route group " + group.getName());
             }
+        }
+        // init 时路由表还空着，拦截器服务没建成；组加入后再建一次，否则每次跳转都会空指针
+        try {
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            Logger.t(TAG).e(e, "ARouter afterInit");
         }
     }
 

@@ -46,4 +46,34 @@ public class ShareData {
     public ShareImageFormPathOrUrl getShareImageResource() {
         return shareImageResource;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setContentSummary(String contentSummary) {
+        this.contentSummary = contentSummary;
+    }
+
+    public void setTargetUrl(String targetUrl) {
+        this.targetUrl = targetUrl;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    /** Sharer.shareImageTextContentType() / shareImageContentType() give the values. */
+    public void setShareContenType(ShareContentType shareContenType) {
+        this.shareContenType = shareContenType;
+    }
+
+    /** Sharer.localImageResource() / netWorkImageResource() give the values. */
+    public void setShareImageResource(ShareImageFormPathOrUrl shareImageResource) {
+        this.shareImageResource = shareImageResource;
+    }
 }

@@ -150,7 +150,8 @@ public class ApkUpdater {
 
                     do {
                         read = inputStream.read(bs);
-                        progress += read;
+                        // The last read returns -1 and adds nothing, so a finished download reports 100.
+                        progress += Math.max(read, 0);
                         mApkTempSize = decimalFormat.format(progress / 1024 / 1024) + "MB";
                         if (length > 0) {
                             // For example, 2,621,440 of 5,242,880 bytes gives floor(0.5 * 100) =

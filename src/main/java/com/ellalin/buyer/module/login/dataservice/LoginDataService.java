@@ -1,5 +1,8 @@
 package com.ellalin.buyer.module.login.dataservice;
 
+import android.content.Context;
+import android.os.Build;
+
 import com.google.gson.reflect.TypeToken;
 import com.ellalin.android.common.utils.GsonUtils;
 import com.ellalin.android.componentlib.api.ApiBuilder;
@@ -10,6 +13,7 @@ import com.ellalin.android.componentlib.callback.OnResponseListener;
 import com.ellalin.android.componentlib.callback.OnWebServiceListener;
 import com.ellalin.android.componentlib.dataservice.LogService;
 import com.ellalin.android.componentlib.dataservice.WebService;
+import com.ellalin.buyer.R;
 import com.ellalin.buyer.bean.config.SysParams;
 import com.ellalin.buyer.bean.erp.ErpEnt;
 import com.ellalin.buyer.bean.permission.SysLimit;
@@ -19,6 +23,7 @@ import com.ellalin.buyer.bean.user.User;
 import com.ellalin.buyer.bean.user.UserInfoConfig;
 import com.ellalin.buyer.module.login.dataentity.LoginEntity;
 import com.ellalin.logger.Logger;
+import com.ellalin.utils.android.AppUtils;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -251,6 +256,20 @@ public class LoginDataService {
         // Logout and login logging differ only in the endpoint name. Both go through
         // uploadUserInfo.
         uploadUserInfo("Logs_ExitSubmit_Add", config, onResponseListener);
+    }
+
+    /**
+     * 登录/退出日志所记录的用户与设备信息
+     */
+    public static UserInfoConfig createUserInfoConfig(Context context, User user) {
+        UserInfoConfig config = GsonUtils.fromJson(GsonUtils.toJson(user), UserInfoConfig.class);
+        config.setAppName(context.getString(R.string.app_name));
+        config.setAppVersion(AppUtils.getAppVersionName(context));
+        config.setMobileManufacturer(Build.MANUFACTURER);
+        config.setMobileModel(Build.MODEL);
+        config.setMobileDevice(Build.DEVICE);
+        config.setMobileVersion(Build.VERSION.RELEASE);
+        return config;
     }
 
     /**

@@ -160,6 +160,16 @@ public abstract class BaseLoginActivity extends BaseActivity {
 
         ApiParams.installParams(mLoginUser.getEntID(), mLoginUser.getUserID(), mLoginUser.getUserName());
         install(nativeParams);
+        // 记录登录信息
+        LoginDataService.requestWriteLogin(LoginDataService.createUserInfoConfig(this, mLoginUser), new OnResponseListener() {
+            @Override
+            public void success(String response) {
+            }
+
+            @Override
+            public void error(int code, String msg) {
+            }
+        });
         registerPush();
 
         toHomeOrCover();

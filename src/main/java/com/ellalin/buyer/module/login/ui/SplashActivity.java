@@ -192,6 +192,7 @@ public class SplashActivity extends BaseLoginActivity implements EasyPermissions
      * 请求权限
      */
     private void requestPermission() {
+        Remember.putBoolean("isFirstInApp", false);
         if (EasyPermissions.hasPermissions(this, EXTRA_PERMISSION)) {
             fetchConfig();
         } else {

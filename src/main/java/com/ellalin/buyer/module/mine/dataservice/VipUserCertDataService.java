@@ -37,7 +37,7 @@ public class VipUserCertDataService {
     public static void checkIdCard(String idCardFront, String idCardBack,
                                    @NonNull final OnResponseCallback<List<IDCard>> callback) {
         // Keys must match the server's field names exactly; the image strings are sent as given.
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("IdFaceImg", idCardFront);
         map.put("IdBackImg", idCardBack);
         String json = new ApiBuilder()
@@ -106,7 +106,7 @@ public class VipUserCertDataService {
     public static void submitUserSignImg(String base64Url,
                                          @NonNull final OnResponseListener callback) {
         // base64Url is sent unchanged under UserSignImg.
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("UserSignImg", base64Url);
         String json = new ApiBuilder()
                 .create()
@@ -139,7 +139,7 @@ public class VipUserCertDataService {
                                     @NonNull final OnResponseListener callback) {
         // idCardInfo must not be null because its getters are called directly. The four Id* fields
         // come from it and the media strings are sent as given.
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("IdUserName", idCardInfo.getUserName());
         map.put("IdCode", idCardInfo.getIdCode());
         map.put("IdBeginDate", idCardInfo.getIdBeginDate());

@@ -172,7 +172,8 @@ public class VipUserCertIdPhotoAddActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String imgPath) {
                     mOssBackImgUrl = getOssUrlPath(imgPath);
-                    checkIdCard();
+                    // OSS 回调在它的工作线程上，校验请求回到主线程发（数据服务在构造线程上建 Handler）
+                    runOnUiThread(() -> checkIdCard());
                 }
 
                 @Override

@@ -207,12 +207,15 @@ public class VipUserCertSignAddActivity extends BaseActivity implements EasyPerm
                     // The base listener's handling runs before this screen's own handling.
                     super.onSuccess(request, result, pathList);
                     // An empty path list is treated as a failed upload.
-                    if (!pathList.isEmpty()) {
-                        submitUserSignImg(pathList.get(0));
-                    } else {
-                        dismissLoadingDialog();
-                        toast(R.string.file_upload_fail);
-                    }
+                    // OSS 回调在它的工作线程上，以下回到主线程（数据服务在构造线程上建 Handler）
+                    runOnUiThread(() -> {
+                        if (!pathList.isEmpty()) {
+                            submitUserSignImg(pathList.get(0));
+                        } else {
+                            dismissLoadingDialog();
+                            toast(R.string.file_upload_fail);
+                        }
+                    });
                 }
 
                 @Override

@@ -115,8 +115,8 @@ public class RegisterSubmitHelper {
                 isUploaded = true;
 
                 // isUploaded is set before this re-entry so the second pass cannot start another
-                // upload.
-                submitUserInfo();
+                // upload. OSS 回调在它的工作线程上，提交回到主线程（数据服务在构造线程上建 Handler）
+                mActivity.get().runOnUiThread(() -> submitUserInfo());
 
             }
 

@@ -2,7 +2,11 @@ package com.ellalin.buyer.module.home.ui;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.JobIntentService;
 import android.widget.EditText;
 
 import com.ellalin.buyer.R;
@@ -12,6 +16,8 @@ import com.ellalin.stubserver.StubEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -27,8 +33,12 @@ public final class HomeLogin {
     }
 
     /** Logs in a user of one company by the login screen and starts the Home screen it opens. */
-    public static HomeActivity home(String phone, String pwd) throws InterruptedException {
+    public static HomeActivity home(String phone, String pwd) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // JobIntentService keeps the JobScheduler of the first app it saw; each test has a new app.
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
         StubEnvironment.install(app);
         Activity login = Robolectric.buildActivity(RLLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_account).findViewById(R.id.et_middle)).setText(phone);
@@ -36,6 +46,13 @@ public final class HomeLogin {
         login.findViewById(R.id.login).performClick();
         Intent next = nextStarted(HomeActivity.class);
         return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+    }
+
+    /** Waits until Home, its IM login done, has queued the IM job; returns that job. */
+    public static JobInfo imJobQueued() throws InterruptedException {
+        JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        await(() -> !jobs.getAllPendingJobs().isEmpty());
+        return jobs.getAllPendingJobs().get(0);
     }
 
     /** Waits for the next activity the app starts, which must be of this type. */

@@ -10,6 +10,10 @@ import com.ellalin.buyer.module.home.ui.HomeActivity;
 import com.ellalin.buyer.module.login.ui.RLLoginActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +24,8 @@ import static com.ellalin.buyer.module.mine.ui.SignedIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The Mine tab after a login: user, company and order counts, the QR code card, logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +47,12 @@ public class MineFragmentTest {
         assertEquals("鸿达贸易", text(card, R.id.tv_com_qrcode_user_address));
         ImageView qr = card.findViewById(R.id.iv_com_qrcode_user);
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
+        qr.performLongClick();
+        shadowOf(getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_picture).performClick();
+        until(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("图片已保存到"));
+        File saved = new File(ShadowToast.getTextOfLatestToast().substring("图片已保存到".length()));
+        assertEquals(1, saved.listFiles((dir, name) -> name.endsWith(".jpg")).length);
 
         home.findViewById(R.id.tv_setting_logout).performClick();
         follow(RLLoginActivity.class);

@@ -83,9 +83,11 @@ public final class SignedIn {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The activity the app started last, created and resumed like the system would. */
+    /** The next activity the app starts (waiting for it), created and resumed like the system would. */
     public static <T extends Activity> T follow(Class<T> type) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent next = started[0];
         assertNotNull("no activity started", next);
         assertTrue("started " + next.getComponent(), next.getComponent().getClassName().equals(type.getName()));
         return Robolectric.buildActivity(type, next).setup().get();

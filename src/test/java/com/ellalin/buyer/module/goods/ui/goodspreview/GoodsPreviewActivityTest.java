@@ -1,0 +1,83 @@
+package com.ellalin.buyer.module.goods.ui.goodspreview;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ellalin.buyer.R;
+import com.ellalin.buyer.module.purchase.ScreenDriver;
+import com.ellalin.buyer.module.purchase.ui.PurCartSkuEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Goods preview opened by its route: the details from the stand-in, favourite on and off, add to
+ * cart with the SKU quantity screen (the total follows the quantity), the visit recorded on leaving.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsPreviewActivityTest {
+
+    private GoodsPreviewActivity open(ScreenDriver d) {
+        ARouter.getInstance().build("/goods/act/GoodsPreview")
+                .withInt("data", GoodsPreviewActivity.GOODS_SHOP_PREVIEW_TYPE)
+                .withString("data1", "G2001")
+                .withString("data2", "S2001")
+                .greenChannel()
+                .navigation(d.app);
+        GoodsPreviewActivity preview = d.follow(GoodsPreviewActivity.class);
+        TextView name = preview.findViewById(R.id.commodity_preview_title);
+        d.until("goods details", () -> "纯棉短袖T恤".equals(name.getText().toString()));
+        d.idle(1000);
+        return preview;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void previewTogglesFavouriteAddsToCartAndRecordsTheVisit() {
+        ScreenDriver d = new ScreenDriver().loggedIn();
+        GoodsPreviewActivity preview = open(d);
+        assertEquals("T001", text(preview, R.id.commodity_preview_model));
+        assertTrue(text(preview, R.id.commodity_preview_browse_text).endsWith("0"));
+
+        preview.findViewById(R.id.commodity_preview_collect).performClick();
+        d.until("favourite on", () -> text(preview, R.id.commodity_preview_collection_text).endsWith("1"));
+
+        preview.findViewById(R.id.commodity_preview_add_purchase).performClick();
+        PurCartSkuEditActivity edit = d.follow(PurCartSkuEditActivity.class);
+        d.until("sku table", () -> "纯棉短袖T恤".equals(text(edit, R.id.commodity_input_title))
+                && edit.findViewById(R.id.number_keyboard_3) != null);
+        // the first cell (白色/M) takes 3 from the number keyboard; count and total follow
+        edit.findViewById(R.id.number_keyboard_3).performClick();
+        d.idle(200);
+        View totals = edit.findViewById(R.id.ll_total_amo);
+        assertEquals("3", ((TextView) totals.findViewById(R.id.tv_total_number)).getText().toString());
+        assertEquals("¥177.00", ((TextView) totals.findViewById(R.id.tv_total)).getText().toString());
+        edit.findViewById(R.id.tv_ok).performClick();
+        d.until("sku screen closed", edit::isFinishing);
+        Intent result = shadowOf(edit).getResultIntent();
+        assertEquals("G2001", result.getStringExtra("data"));
+        shadowOf(preview).receiveResult(shadowOf(preview).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, result);
+        d.until("cart badge", () -> "1".equals(text(preview, R.id.tv_goods_count)));
+
+        preview.findViewById(R.id.commodity_preview_collect).performClick();
+        d.until("favourite off", () -> text(preview, R.id.commodity_preview_collection_text).endsWith("0"));
+
+        d.close(preview);
+        d.idle(1000);
+        GoodsPreviewActivity again = open(d);
+        assertTrue(text(again, R.id.commodity_preview_browse_text).endsWith("1"));
+        assertTrue(text(again, R.id.commodity_preview_collection_text).endsWith("0"));
+    }
+}

@@ -1,0 +1,65 @@
+package com.ellalin.buyer.module.login.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ellalin.buyer.R;
+import com.ellalin.buyer.module.home.ui.HomeActivity;
+import com.ellalin.buyer.module.register.ui.RegisterJobCase;
+
+import org.junit.Test;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The company cover after login (counts down, skip opens Home) and the certificate-expired tips. */
+public class CoverAndCertTipsTest extends RegisterJobCase {
+
+    /** Puts a small PNG into the object store, as the company's uploaded cover. */
+    private static void uploadCover(String url) throws Exception {
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (OutputStream out = put.getOutputStream()) {
+            out.write(png.toByteArray());
+        }
+        assertEquals(200, put.getResponseCode());
+    }
+
+    @Test
+    public void theCoverCountsDownAndSkipOpensHome() throws Exception {
+        uploadCover("http://hbbcustomer.oss-cn-shenzhen.aliyuncs.com/E1001/CloudEnt/cover.png");
+        EnterPriseCoverActivity cover = start(EnterPriseCoverActivity.createIntent(app, "http://cdn-customer.example/E1001/CloudEnt/cover.png"));
+        TextView skip = cover.findViewById(R.id.tv_time_down);
+        await(() -> skip.getVisibility() == View.VISIBLE && skip.getText().toString().contains("3"));
+        assertEquals(View.VISIBLE, cover.findViewById(R.id.iv_ent_cover).getVisibility());
+        skip.performClick();
+        assertEquals(HomeActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertTrue(cover.isFinishing());
+    }
+
+    @Test
+    public void certTipsBackGoesToLoginOrBack() {
+        RLEntCertDeadLineDateTipsActivity toLogin = start(RLEntCertDeadLineDateTipsActivity.createIntent(app, true));
+        toLogin.onBackPressed();
+        Intent login = awaitStarted();
+        assertEquals(RLLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+        RLEntCertDeadLineDateTipsActivity back = start(RLEntCertDeadLineDateTipsActivity.createIntent(app, false));
+        back.onBackPressed();
+        assertTrue(back.isFinishing());
+    }
+}

@@ -1,0 +1,232 @@
+package com.ellalin.buyer.module.mine.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dalnodor.album.activity.CamAlbumActivity;
+import com.dalnodor.album.activity.CamCutActivity;
+import com.ellalin.android.componentlib.callback.OnResponseListener;
+import com.ellalin.android.componentlib.common.factory.FileDirBuilder;
+import com.ellalin.buyer.R;
+import com.ellalin.buyer.bean.vip.IDCard;
+import com.ellalin.buyer.module.mine.dataservice.VipUserCertDataService;
+import com.ellalin.buyer.module.home.ui.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import static com.ellalin.buyer.module.mine.ui.SignedIn.follow;
+import static com.ellalin.buyer.module.mine.ui.SignedIn.text;
+import static com.ellalin.buyer.module.mine.ui.SignedIn.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** VIP certification from Mine: ID photos from the album, uploaded and recognised, the ID info checked. */
+@RunWith(RobolectricTestRunner.class)
+public class VipUserCertJobTest {
+
+    @Test
+    public void idPhotosAreUploadedAndRecognisedIntoTheIdInfo() throws Exception {
+        SignedIn.asLiMing();
+        albumHolds(Color.GRAY);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.bll_mine).performClick();
+        until(() -> "鸿达贸易".equals(text(home, R.id.tv_hbbCode)));
+        home.findViewById(R.id.cio_personal_auth).performClick();
+
+        VipUserCertIdPhotoAddActivity photos = follow(VipUserCertIdPhotoAddActivity.class);
+        photos.findViewById(R.id.tv_next_step).performClick();
+        assertEquals(photos.getString(R.string.please_task_positive_id_card), ShadowToast.getTextOfLatestToast());
+        pick(photos, R.id.iv_take_positive_photo);
+        pick(photos, R.id.iv_tack_back_photo);
+        until(() -> photos.findViewById(R.id.tv_next_step).isEnabled());
+        photos.findViewById(R.id.tv_next_step).performClick();
+
+        VipUserCertIdInfoAddActivity info = follow(VipUserCertIdInfoAddActivity.class);
+        assertEquals("李明", edit(info, R.id.et_name).getText().toString());
+        EditText number = edit(info, R.id.et_id_card);
+        assertEquals("440305199001011234", number.getText().toString());
+        number.setText("");
+        assertFalse(info.findViewById(R.id.tv_next_step).isEnabled());
+        number.setText("44030519900101");
+        assertTrue(info.findViewById(R.id.tv_next_step).isEnabled());
+        assertEquals("身份证号码格式不正确", idAuth(number).message);
+        number.setText("440305199001011234");
+        assertEquals(null, idAuth(number).message);
+
+        VipUserCertFaceAddSuccessActivity faceDone = Robolectric.buildActivity(VipUserCertFaceAddSuccessActivity.class).setup().get();
+        faceDone.findViewById(R.id.tv_next_step).performClick();
+        VipUserCertSignAddActivity sign = follow(VipUserCertSignAddActivity.class);
+        View pad = sign.findViewById(R.id.signature_pad);
+        pad.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 600, 300);
+        stroke(pad, MotionEvent.ACTION_DOWN, 50, 150);
+        stroke(pad, MotionEvent.ACTION_MOVE, 300, 100);
+        stroke(pad, MotionEvent.ACTION_UP, 550, 200);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        sign.findViewById(R.id.ctb_header).findViewById(R.id.ll_afterAction).performClick();
+
+        VipUserCertAddSuccessActivity done = follow(VipUserCertAddSuccessActivity.class);
+        done.findViewById(R.id.ll_certificate_preview).performClick();
+        VipUserCertDetailActivity detail = follow(VipUserCertDetailActivity.class);
+        until(() -> !text(detail, R.id.tv_create_date).isEmpty());
+        File certificate = new File(new FileDirBuilder().root().temp().build(), "U1001.pdf");
+        until(certificate::isFile);
+        assertTrue(new String(Files.readAllBytes(certificate.toPath()), "ISO-8859-1").startsWith("%PDF"));
+    }
+
+    /** The face check's submission (Mine_IdAuthCheck_Add) with the ID info as typed. */
+    private static Reply idAuth(EditText number) {
+        IDCard card = new IDCard();
+        card.setUserName("李明");
+        card.setIdCode(number.getText().toString());
+        card.setIdBeginDate("2015-06-01");
+        card.setIdEndDate("2035-06-01");
+        Reply reply = new Reply();
+        VipUserCertDataService.submitIdAuth(card, "http://cdn-customer.example/E1001/UserCert/face.jpg",
+                "http://cdn-customer.example/E1001/UserCert/voice.wav", "12345678", reply);
+        until(() -> reply.done);
+        return reply;
+    }
+
+    private static class Reply implements OnResponseListener {
+        boolean done;
+        String message;
+
+        @Override
+        public void success(String data) {
+            done = true;
+        }
+
+        @Override
+        public void error(int code, String msg) {
+            message = msg;
+            done = true;
+        }
+    }
+
+    private static EditText edit(Activity screen, int id) {
+        return screen.findViewById(id).findViewById(R.id.et_middle);
+    }
+
+    private static void stroke(View pad, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        pad.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The phone's album holds one picture. */
+    private static void albumHolds(int color) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File picture = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "idcard.png");
+        Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Album.path = picture.getAbsolutePath();
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+    }
+
+    /** Taps the photo button, chooses the album, its picture, and cuts it. */
+    private static void pick(Activity screen, int button) {
+        screen.findViewById(button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tophotoalbum).performClick();
+        CamAlbumActivity album = follow(CamAlbumActivity.class);
+        GridView grid = (GridView) find(album.getWindow().getDecorView(), GridView.class);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        ((ViewGroup) cell).getChildAt(1).performClick();
+        Intent[] toCut = new Intent[1];
+        until(() -> (toCut[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        CamCutActivity cut = Robolectric.buildActivity(CamCutActivity.class, toCut[0]).setup().get();
+        clickText(cut.getWindow().getDecorView(), "完成");
+        shadowOf(album).receiveResult(toCut[0], shadowOf(cut).getResultCode(), shadowOf(cut).getResultIntent());
+        until(() -> album.isFinishing());
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The phone's media store (test device): one picture in the album, at {@link #path}. */
+    public static class Album extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.ellalin.buyer.module.trade.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.ellalin.android.common.recyclerviewadapterhelper.BaseQuickAdapter;
+import com.ellalin.android.componentlib.callback.OnResponseCallback;
+import com.ellalin.buyer.R;
+import com.ellalin.buyer.bean.order.OrderGoodsItems;
+import com.ellalin.buyer.bean.order.OrderSheet;
+import com.ellalin.buyer.bean.order.OrderSkuItems;
+import com.ellalin.buyer.module.common.ui.ComGoodsDetailListActivity;
+import com.ellalin.buyer.module.home.ui.HomeActivity;
+import com.ellalin.buyer.module.mine.ui.SignedIn;
+import com.ellalin.buyer.module.purchase.dataservice.PurCartDataService;
+import com.ellalin.buyer.module.trade.ui.tradeoutpurordersheetfilter.TradeOutPurOrderSheetFilterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import static com.ellalin.buyer.module.mine.ui.SignedIn.follow;
+import static com.ellalin.buyer.module.mine.ui.SignedIn.text;
+import static com.ellalin.buyer.module.mine.ui.SignedIn.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Orders from Mine's count of all: today's order listed, its detail and goods, then the status filter narrowing the list. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeOutPurOrderSheetListActivityTest {
+
+    @Test
+    public void mineOpensTheOrdersTheDetailAndTheGoodsAndTheFilterNarrowsThem() {
+        SignedIn.asLiMing();
+        OrderSheet placed = order();
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.bll_mine).performClick();
+        until(() -> "2".equals(text(home, R.id.tv_all)));
+        home.findViewById(R.id.rl_all).performClick();
+        TradeOutPurOrderSheetListActivity list = follow(TradeOutPurOrderSheetListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_content);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        until(() -> adapter.getData().size() == 1);
+        assertEquals(placed.getSheetID(), ((OrderSheet) adapter.getData().get(0)).getSheetID());
+
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TradeOutPurOrderSheetDetailActivity detail = follow(TradeOutPurOrderSheetDetailActivity.class);
+        until(() -> "待审核".equals(text(detail, R.id.tv_sheet_status)));
+        assertEquals(placed.getSheetID(), text(detail, R.id.tv_sheet_id_content));
+        detail.findViewById(R.id.ll_sheet_goods_img_list).performClick();
+        ComGoodsDetailListActivity goods = follow(ComGoodsDetailListActivity.class);
+        ListView goodsRows = goods.findViewById(R.id.lv_pur_order_goodslist);
+        assertEquals(1, goodsRows.getAdapter().getCount());
+        assertEquals("纯棉短袖T恤", ((OrderGoodsItems) goodsRows.getAdapter().getItem(0)).getGoodsName());
+
+        list.findViewById(R.id.ll_navi_filter).performClick();
+        Intent toFilter = shadowOf(list).getNextStartedActivityForResult().intent;
+        TradeOutPurOrderSheetFilterActivity filter = Robolectric.buildActivity(TradeOutPurOrderSheetFilterActivity.class, toFilter).setup().get();
+        filter.findViewById(R.id.cio_sheet_status).findViewById(R.id.rl_commonItemOption).performClick();
+        Intent toStatus = shadowOf(filter).getNextStartedActivityForResult().intent;
+        TradeOutPurOrderSheetStatusSelectActivity status = Robolectric.buildActivity(TradeOutPurOrderSheetStatusSelectActivity.class, toStatus).setup().get();
+        ListView statuses = status.findViewById(R.id.list_status);
+        statuses.performItemClick(null, 3, 3);
+        shadowOf(filter).receiveResult(toStatus, shadowOf(status).getResultCode(), shadowOf(status).getResultIntent());
+        filter.findViewById(R.id.search_btn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        shadowOf(list).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        until(() -> adapter.getData().isEmpty());
+    }
+
+    /** An order placed today from the cart's form (the cart job's own service). */
+    private static OrderSheet order() {
+        OrderSheet sheet = new OrderSheet();
+        sheet.setSuppEntID("E2001");
+        sheet.setSuppShopID("S2001");
+        OrderGoodsItems goods = new OrderGoodsItems();
+        goods.setGoodsID("G2001");
+        goods.setQua("2");
+        OrderSkuItems sku = new OrderSkuItems();
+        sku.setGoodsID("G2001");
+        sku.setSkuID("K2001");
+        sku.setQua("2");
+        OrderSheet[] placed = new OrderSheet[1];
+        PurCartDataService.submitTradeOutPurOrderSheet(sheet, Collections.singletonList(goods), Collections.singletonList(sku),
+                new OnResponseCallback<OrderSheet>() {
+                    @Override
+                    public void success(OrderSheet data) {
+                        placed[0] = data;
+                    }
+
+                    @Override
+                    public void error(int code, String msg) {
+                        throw new AssertionError(code + " " + msg);
+                    }
+                });
+        until(() -> placed[0] != null);
+        return placed[0];
+    }
+
+    private static void layout(RecyclerView view) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+}
