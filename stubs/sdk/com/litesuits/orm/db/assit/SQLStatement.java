@@ -5,6 +5,7 @@ package com.litesuits.orm.db.assit;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteProgram;
 import android.database.sqlite.SQLiteStatement;
 
@@ -21,7 +22,10 @@ public class SQLStatement {
         this.bindArgs = bindArgs;
     }
 
-    /** Rows as entities of claxx; its table is made first if it doesn't exist yet. */
+    /**
+     * Rows as entities of claxx; its table is made first if it doesn't exist yet. A query that joins
+     * a table no entity has been stored in yet finds no rows.
+     */
     public <T> ArrayList<T> query(SQLiteDatabase db, Class<T> claxx) {
         EntityTable table = EntityTable.get(claxx);
         table.ensure(db);
@@ -34,6 +38,8 @@ public class SQLStatement {
             while (cursor.moveToNext()) {
                 list.add(table.<T>fromCursor(cursor));
             }
+        } catch (SQLiteException e) {
+            if (e.getMessage() == null || !e.getMessage().contains("no such table")) throw e;
         }
         return list;
     }

@@ -72,6 +72,11 @@ public class ApkUpdaterTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps each authority's roots in a static cache, which outlives the storage
+        // folders of an earlier test in this JVM.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         StubEnvironment.install(app);
         HttpURLConnection put = (HttpURLConnection) new URL(APK_URL).openConnection();
         put.setRequestMethod("PUT");

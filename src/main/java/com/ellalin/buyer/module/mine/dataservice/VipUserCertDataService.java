@@ -17,7 +17,6 @@ import com.ellalin.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 个人认证数据服务

@@ -14,7 +14,9 @@ import com.ellalin.android.componentlib.common.imageloader.InfinityImageLoader;
 import com.ellalin.android.componentlib.router.Router;
 import com.ellalin.android.componentlib.ui.BaseFragment;
 import com.ellalin.android.componentlib.ui.widget.commonitemoption.CommonItemOption;
+import com.ellalin.android.componentlib.callback.OnResponseListener;
 import com.ellalin.buyer.GlobalVariables;
+import com.ellalin.buyer.module.login.dataservice.LoginDataService;
 import com.ellalin.buyer.R;
 import com.ellalin.buyer.bean.common.Item;
 import com.ellalin.buyer.bean.user.User;
@@ -298,6 +300,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void logout() {
         // Config is cleared first. IM listeners are removed before the IM logout. All activities
         // are closed before the login screen is started.
+        // 退出登录日志
+        LoginDataService.requestLogout(LoginDataService.createUserInfoConfig(getContext(), GlobalVariables.share().getMyUser()), new OnResponseListener() {
+            @Override
+            public void success(String response) {
+            }
+
+            @Override
+            public void error(int code, String msg) {
+            }
+        });
         GlobalVariables.share().clearConfig();
         //注销
         ImManager.getIntance().removeAllMessageListener();

@@ -78,6 +78,12 @@ public class LoginJobTest extends LoginJobCase {
     }
 
     @Test
+    public void aStartThatCannotFetchTheAppConfigOpensTheLoginScreen() {
+        server.stop();
+        openLogin();
+    }
+
+    @Test
     public void theNextStartLogsTheRememberedUserIn() {
         RLLoginActivity login = openLogin();
         type(login, R.id.et_account, ONE_ENT_PHONE);

@@ -9,6 +9,8 @@ import com.ellalin.buyer.module.common.ui.ComQRCodeUserActivity;
 import com.ellalin.buyer.module.home.ui.HomeActivity;
 import com.ellalin.buyer.module.login.ui.RLLoginActivity;
 
+import com.ellalin.stubserver.StubServer;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +35,7 @@ public class MineFragmentTest {
 
     @Test
     public void mineShowsTheUserAndCountsOpensTheQrCardAndLogsOut() {
-        SignedIn.asLiMing();
+        StubServer server = SignedIn.asLiMing();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.bll_mine).performClick();
         until(() -> "1".equals(text(home, R.id.tv_sale_finish)) && "鸿达贸易".equals(text(home, R.id.tv_hbbCode)));
@@ -57,5 +59,6 @@ public class MineFragmentTest {
         home.findViewById(R.id.tv_setting_logout).performClick();
         follow(RLLoginActivity.class);
         assertFalse(GlobalVariables.share().isLogin());
+        until(() -> server.store().first("logs", "KeyName", "Logs_ExitSubmit_Add", "Phone", "13800000001") != null);
     }
 }

@@ -27,6 +27,7 @@ import com.ellalin.buyer.R;
 import com.ellalin.buyer.bean.vip.IDCard;
 import com.ellalin.buyer.module.mine.dataservice.VipUserCertDataService;
 import com.ellalin.buyer.module.home.ui.HomeActivity;
+import com.ellalin.buyer.module.mine.ui.vipusercertfaceadd.VipUserCertFaceAddActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,12 +50,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** VIP certification from Mine: ID photos from the album, uploaded and recognised, the ID info checked. */
+/** VIP certification from Mine: ID photos uploaded and recognised, ID info checked (empty or malformed refused), the face screen, signature, the certificate PDF; Mine then opens the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class VipUserCertJobTest {
 
     @Test
-    public void idPhotosAreUploadedAndRecognisedIntoTheIdInfo() throws Exception {
+    public void mineLeadsThroughIdPhotosInfoFaceAndSignatureToTheCertificate() throws Exception {
         SignedIn.asLiMing();
         albumHolds(Color.GRAY);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -80,6 +81,10 @@ public class VipUserCertJobTest {
         assertTrue(info.findViewById(R.id.tv_next_step).isEnabled());
         assertEquals("身份证号码格式不正确", idAuth(number).message);
         number.setText("440305199001011234");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        info.findViewById(R.id.tv_next_step).performClick();
+        VipUserCertFaceAddActivity face = follow(VipUserCertFaceAddActivity.class);
+        assertTrue(text(face, R.id.tv_number).matches("\\d{8}"));
         assertEquals(null, idAuth(number).message);
 
         VipUserCertFaceAddSuccessActivity faceDone = Robolectric.buildActivity(VipUserCertFaceAddSuccessActivity.class).setup().get();
@@ -99,8 +104,15 @@ public class VipUserCertJobTest {
         VipUserCertDetailActivity detail = follow(VipUserCertDetailActivity.class);
         until(() -> !text(detail, R.id.tv_create_date).isEmpty());
         File certificate = new File(new FileDirBuilder().root().temp().build(), "U1001.pdf");
-        until(certificate::isFile);
-        assertTrue(new String(Files.readAllBytes(certificate.toPath()), "ISO-8859-1").startsWith("%PDF"));
+        until(() -> pdf(certificate).endsWith("%%EOF"));
+        assertTrue(pdf(certificate).startsWith("%PDF"));
+
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        again.findViewById(R.id.bll_mine).performClick();
+        until(() -> again.findViewById(R.id.cio_personal_auth) != null && again.getString(R.string.certified_complete)
+                .contentEquals(((TextView) again.findViewById(R.id.cio_personal_auth).findViewById(R.id.tv_commonItemOptionInfo)).getText()));
+        again.findViewById(R.id.cio_personal_auth).performClick();
+        follow(VipUserCertDetailActivity.class);
     }
 
     /** The face check's submission (Mine_IdAuthCheck_Add) with the ID info as typed. */
@@ -130,6 +142,14 @@ public class VipUserCertJobTest {
         public void error(int code, String msg) {
             message = msg;
             done = true;
+        }
+    }
+
+    private static String pdf(File file) {
+        try {
+            return file.isFile() ? new String(Files.readAllBytes(file.toPath()), "ISO-8859-1").trim() : "";
+        } catch (java.io.IOException e) {
+            return "";
         }
     }
 

@@ -123,15 +123,9 @@ public abstract class RegisterJobCase {
         }
     }
 
-    /** The stand-in's state, to check what a job stored (StubServer keeps it in a private field). */
+    /** The stand-in's state, to check what a job stored. */
     protected Store store() {
-        try {
-            java.lang.reflect.Field field = StubServer.class.getDeclaredField("store");
-            field.setAccessible(true);
-            return (Store) field.get(server);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return server.store();
     }
 
     /** Login screen → register → the dialog's choice (new enterprise or join). */

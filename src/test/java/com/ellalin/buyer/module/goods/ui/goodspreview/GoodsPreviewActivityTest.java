@@ -3,16 +3,19 @@ package com.ellalin.buyer.module.goods.ui.goodspreview;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ellalin.buyer.R;
+import com.ellalin.buyer.module.common.ui.ComWXMiniAppletQRCodeActivity;
 import com.ellalin.buyer.module.purchase.ScreenDriver;
 import com.ellalin.buyer.module.purchase.ui.PurCartSkuEditActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Goods preview opened by its route: the details from the stand-in, favourite on and off, add to
- * cart with the SKU quantity screen (the total follows the quantity), the visit recorded on leaving.
+ * cart with the SKU quantity screen (the total follows the quantity), the visit recorded on leaving,
+ * the mini-program QR code from the share menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsPreviewActivityTest {
@@ -79,5 +83,40 @@ public class GoodsPreviewActivityTest {
         GoodsPreviewActivity again = open(d);
         assertTrue(text(again, R.id.commodity_preview_browse_text).endsWith("1"));
         assertTrue(text(again, R.id.commodity_preview_collection_text).endsWith("0"));
+
+        // share menu → the goods' mini-program QR code
+        again.findViewById(R.id.rl_share).performClick();
+        d.idle(500);
+        View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "商品二维码");
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        ComWXMiniAppletQRCodeActivity qr = d.follow(ComWXMiniAppletQRCodeActivity.class);
+        d.until("QR code card", () -> "纯棉短袖T恤".equals(text(qr, R.id.tv_com_qrcode_user_name)));
+    }
+
+    @Test
+    public void fromTheLiveRoomTheGoodsGoesIntoTheRoomsCart() {
+        ScreenDriver d = new ScreenDriver().loggedIn();
+        GoodsPreviewActivity preview = d.start(GoodsPreviewActivity.class,
+                GoodsPreviewActivity.createLiveIntent(d.app, "G2001", "L2001", "S2001")).get();
+        d.until("goods details", () -> "纯棉短袖T恤".equals(text(preview, R.id.commodity_preview_title)));
+        View add = preview.findViewById(R.id.tv_add_to_purchase_cart);
+        assertTrue(add.isShown());
+        add.performClick();
+        PurCartSkuEditActivity edit = d.follow(PurCartSkuEditActivity.class);
+        assertEquals("L2001", edit.getIntent().getStringExtra(PurCartSkuEditActivity.LIVE_ROOM_ID));
+        d.until("sku table", () -> "纯棉短袖T恤".equals(text(edit, R.id.commodity_input_title)));
+    }
+
+    /** The text view showing the text, in the view tree under root. */
+    private static View find(View root, String shown) {
+        if (root instanceof TextView && shown.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), shown);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

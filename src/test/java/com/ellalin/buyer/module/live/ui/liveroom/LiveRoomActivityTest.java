@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.ellalin.android.componentlib.ui.widget.tipsdialog.TipsDialog;
 import com.ellalin.buyer.R;
-import com.ellalin.buyer.dbservice.dao.common.SkuDao;
 import com.ellalin.buyer.module.home.ui.HomeActivity;
 import com.ellalin.buyer.module.home.ui.HomeLogin;
 import com.ellalin.buyer.module.purchase.ui.PurCartSkuEditActivity;
@@ -49,8 +48,6 @@ public class LiveRoomActivityTest {
     @Test
     public void commentsGoBothWaysThroughTheRoomsGroupUntilTheUserLeaves() throws Exception {
         HomeActivity home = HomeLogin.home("13800000002", "abc123");
-        // The local Sku table exists, as after an earlier goods sync: the room's cart count joins it.
-        new SkuDao().getByGoodsID("");
         HomeLogin.imJobQueued();
         RecyclerView rooms = home.findViewById(R.id.rv_content);
         HomeLogin.await(() -> rooms.getAdapter().getItemCount() == 2);
