@@ -2,14 +2,9 @@ package com.ellalin.buyer.module.mine.ui;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -24,6 +19,7 @@ import com.dalnodor.album.activity.CamCutActivity;
 import com.ellalin.android.componentlib.callback.OnResponseListener;
 import com.ellalin.android.componentlib.common.factory.FileDirBuilder;
 import com.ellalin.buyer.R;
+import com.ellalin.buyer.module.register.ui.MediaStoreStandIn;
 import com.ellalin.buyer.bean.vip.IDCard;
 import com.ellalin.buyer.module.mine.dataservice.VipUserCertDataService;
 import com.ellalin.buyer.module.home.ui.HomeActivity;
@@ -172,8 +168,8 @@ public class VipUserCertJobTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Album.path = picture.getAbsolutePath();
-        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        MediaStoreStandIn.path = picture.getAbsolutePath();
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
     }
 
     /** Taps the photo button, chooses the album, its picture, and cuts it. */
@@ -211,42 +207,5 @@ public class VipUserCertJobTest {
             }
         }
         return false;
-    }
-
-    /** The phone's media store (test device): one picture in the album, at {@link #path}. */
-    public static class Album extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 /** Stands in for the phone's media store in tests: one picture in the album, at {@link #path}. */
 public class MediaStoreStandIn extends ContentProvider {
 
-    static String path;
+    public static String path;
 
     @Override
     public boolean onCreate() {
