@@ -1,3 +1,4 @@
+// Part of the data-service stand-in (stubs/server, test class path): stands in for the company's server.
 package com.ellalin.stubserver;
 
 import com.google.gson.JsonObject;
