@@ -85,6 +85,15 @@ public class TIMManager {
         if (cb != null) answer(cb, 0);
     }
 
+    /**
+     * The account signed in on another device (the host's or a test's part): this session ends and
+     * the user-status listener is told at once, on the caller's thread (the main thread here).
+     */
+    public void forceOffline() {
+        loginUser = null;
+        if (userStatusListener != null) userStatusListener.onForceOffline();
+    }
+
     public void configOfflinePushSettings(TIMOfflinePushSettings settings) {
         this.offlinePushSettings = settings;
     }

@@ -2,10 +2,15 @@ package com.ellalin.buyer;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.app.JobIntentService;
 
 import com.ellalin.stubserver.StubEnvironment;
 
@@ -17,9 +22,13 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the program on this machine (the host's part; not a test): the data-service stand-in and
  * its proxy/key settings, BuyerApplication from the manifest, then the LAUNCHER activity. The main
  * looper runs until the screen settles, following every activity the app starts and answering a
- * permission request as a user who allows it; then it prints which activity is up.
+ * permission request as a user who allows it, and running the work it enqueues as the system
+ * would; then it prints which activity is up.
  * Run: java -cp "test and main class path" com.ellalin.buyer.Launcher
  */
 public class Launcher {
@@ -78,6 +88,7 @@ public class Launcher {
                     allow(current, request);
                     quiet = 0;
                 }
+                runQueuedWork(app);
                 Intent next = shadowOf(app).getNextStartedActivity();
                 if (next != null && next.getComponent() == null) {
                     // An implicit intent goes to the app's activity that answers it. The system's
@@ -104,6 +115,29 @@ public class Launcher {
             System.out.println("starting: " + name);
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();
+        }
+
+        /**
+         * Runs the work the app has enqueued (JobIntentService jobs), as a phone's system would:
+         * each pending job's service is created, handles the work on a worker thread, and is
+         * destroyed; the job is then done.
+         */
+        public static void runQueuedWork(Application app) throws Exception {
+            JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+            Method handle = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            handle.setAccessible(true);
+            for (JobInfo job : jobs.getAllPendingJobs()) {
+                jobs.cancel(job.getId());
+                Class<? extends Service> type = Class.forName(job.getService().getClassName()).asSubclass(Service.class);
+                ServiceController<? extends Service> service = Robolectric.buildService(type).create();
+                ExecutorService worker = Executors.newSingleThreadExecutor();
+                try {
+                    worker.submit(() -> handle.invoke(service.get(), new Intent())).get();
+                } finally {
+                    worker.shutdown();
+                }
+                service.destroy();
+            }
         }
 
         private static void allow(Activity activity, ShadowActivity.PermissionsRequest request) {

@@ -23,6 +23,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class EntityTable {
     private static final Map<Class<?>, EntityTable> TABLES = new HashMap<>();
@@ -84,22 +85,30 @@ public final class EntityTable {
         return null;
     }
 
-    /** Creates the table on first use, and adds columns for fields added since it was made. */
+    /**
+     * Creates the table on first use, and adds columns for fields added since it was made. No Java
+     * lock is held while the SQL runs (another thread may hold the connection in a transaction and
+     * want this table too); the database's own transaction keeps two threads from adding a column twice.
+     */
     public void ensure(SQLiteDatabase db) {
+        Set<String> checked;
         synchronized (CHECKED) {
-            Set<String> checked = CHECKED.get(db);
+            checked = CHECKED.get(db);
             if (checked == null) {
-                checked = new HashSet<>();
+                checked = ConcurrentHashMap.newKeySet();
                 CHECKED.put(db, checked);
             }
-            if (checked.contains(name)) return;
-            StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(quote(name)).append(" (");
-            for (Field field : columns.values()) {
-                sql.append(quote(field.getName())).append(' ').append(columnType(field.getType()));
-                if (field == key) sql.append(autoIncrement ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
-                sql.append(',');
-            }
-            sql.setCharAt(sql.length() - 1, ')');
+        }
+        if (checked.contains(name)) return;
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(quote(name)).append(" (");
+        for (Field field : columns.values()) {
+            sql.append(quote(field.getName())).append(' ').append(columnType(field.getType()));
+            if (field == key) sql.append(autoIncrement ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
+            sql.append(',');
+        }
+        sql.setCharAt(sql.length() - 1, ')');
+        db.beginTransaction();
+        try {
             db.execSQL(sql.toString());
             Set<String> existing = new HashSet<>();
             try (Cursor cursor = db.rawQuery("PRAGMA table_info(" + quote(name) + ")", null)) {
@@ -113,8 +122,11 @@ public final class EntityTable {
                     db.execSQL("ALTER TABLE " + quote(name) + " ADD COLUMN " + quote(field.getName()) + " " + columnType(field.getType()));
                 }
             }
-            checked.add(name);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
+        checked.add(name);
     }
 
     public String keyColumn() {

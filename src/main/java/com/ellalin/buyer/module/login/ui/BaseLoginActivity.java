@@ -76,7 +76,7 @@ public abstract class BaseLoginActivity extends BaseActivity {
 
         mUser = user;
 
-        // This flag is set before the request and cleared only in the error callbacks.
+        // This flag is set before the request and cleared in the error callbacks and on success.
         GlobalVariables.share().setLogging(true);
 
         String phone = user.getPhone();
@@ -142,6 +142,7 @@ public abstract class BaseLoginActivity extends BaseActivity {
      * mLoginUser keeps its earlier value and is dereferenced below, so it must already be set.
      */
     private void successLoginHbb(LoginEntity loginEntity) {
+        GlobalVariables.share().setLogging(false);
         List<User> willLoginUserList = loginEntity.getTable1();
 
         List<ServiceParams> nativeParamsList = loginEntity.getTable3();
