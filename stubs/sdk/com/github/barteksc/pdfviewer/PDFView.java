@@ -54,6 +54,10 @@ public class PDFView extends RelativeLayout {
         mMinZoom = minZoom;
     }
 
+    public int getPageCount() {
+        return mPageCount;
+    }
+
     /** Pages are laid out at the view width, so fitting the width is zoom 1. */
     public void fitToWidth() {
         mZoom = Math.max(1f, mMinZoom);

@@ -12,6 +12,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     // their paths.
     routes.put("goods", ARouter$$Group$$goods.class);
     routes.put("setting", ARouter$$Group$$setting.class);
+    routes.put("share", ARouter$$Group$$share.class);
     routes.put("trade", ARouter$$Group$$trade.class);
   }
 }

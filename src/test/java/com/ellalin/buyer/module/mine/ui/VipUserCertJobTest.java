@@ -24,6 +24,8 @@ import com.ellalin.buyer.bean.vip.IDCard;
 import com.ellalin.buyer.module.mine.dataservice.VipUserCertDataService;
 import com.ellalin.buyer.module.home.ui.HomeActivity;
 import com.ellalin.buyer.module.mine.ui.vipusercertfaceadd.VipUserCertFaceAddActivity;
+import com.ellalin.share.ui.SharePDFPreviewActivity;
+import com.github.barteksc.pdfviewer.PDFView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** VIP certification from Mine: ID photos uploaded and recognised, ID info checked (empty or malformed refused), the face screen, signature, the certificate PDF; Mine then opens the detail. */
+/** VIP certification from Mine: ID photos uploaded and recognised, ID info checked (empty or malformed refused), the face screen, signature, the certificate PDF; Mine then opens the detail, whose page opens the PDF preview. */
 @RunWith(RobolectricTestRunner.class)
 public class VipUserCertJobTest {
 
@@ -108,7 +110,15 @@ public class VipUserCertJobTest {
         until(() -> again.findViewById(R.id.cio_personal_auth) != null && again.getString(R.string.certified_complete)
                 .contentEquals(((TextView) again.findViewById(R.id.cio_personal_auth).findViewById(R.id.tv_commonItemOptionInfo)).getText()));
         again.findViewById(R.id.cio_personal_auth).performClick();
-        follow(VipUserCertDetailActivity.class);
+        VipUserCertDetailActivity shown = follow(VipUserCertDetailActivity.class);
+        PDFView page = shown.findViewById(R.id.pdf_certificate);
+        until(() -> page.getPageCount() > 0);
+        stroke(page, MotionEvent.ACTION_DOWN, 100, 100);
+        stroke(page, MotionEvent.ACTION_UP, 100, 100);
+        SharePDFPreviewActivity preview = follow(SharePDFPreviewActivity.class);
+        assertEquals(page.getPageCount(), ((PDFView) preview.findViewById(R.id.pdf_view)).getPageCount());
+        preview.findViewById(R.id.ctb_header).findViewById(R.id.ll_back).performClick();
+        assertTrue(preview.isFinishing());
     }
 
     /** The face check's submission (Mine_IdAuthCheck_Add) with the ID info as typed. */
