@@ -316,7 +316,8 @@ public class VipUserCertFaceAddPresenter extends BasePresenter<VipUserCertFaceAd
                     // Requires at least two paths: index 0 is the front side and index 1 the back.
                     String idFrontUrl = ossPaths.get(0);
                     String idBackUrl = ossPaths.get(1);
-                    submitIdAuth(idFrontUrl, idBackUrl);
+                    // OSS 回调在它的工作线程上，提交回到主线程发（数据服务在构造线程上建 Handler）
+                    mMsgHandler.post(() -> submitIdAuth(idFrontUrl, idBackUrl));
                 }
             }
 
