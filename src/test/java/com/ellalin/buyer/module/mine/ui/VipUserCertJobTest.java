@@ -5,10 +5,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
+import android.os.Looper;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -16,27 +21,32 @@ import android.widget.TextView;
 
 import com.dalnodor.album.activity.CamAlbumActivity;
 import com.dalnodor.album.activity.CamCutActivity;
-import com.ellalin.android.componentlib.callback.OnResponseListener;
 import com.ellalin.android.componentlib.common.factory.FileDirBuilder;
+import com.ellalin.android.widget.camera.CameraWrapper;
+import com.ellalin.android.widget.facedetect.FaceDetectView;
 import com.ellalin.buyer.R;
 import com.ellalin.buyer.module.register.ui.MediaStoreStandIn;
-import com.ellalin.buyer.bean.vip.IDCard;
-import com.ellalin.buyer.module.mine.dataservice.VipUserCertDataService;
 import com.ellalin.buyer.module.home.ui.HomeActivity;
 import com.ellalin.buyer.module.mine.ui.vipusercertfaceadd.VipUserCertFaceAddActivity;
+import com.ellalin.stubserver.Store;
+import com.ellalin.stubserver.StubServer;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import static com.ellalin.buyer.module.mine.ui.SignedIn.follow;
 import static com.ellalin.buyer.module.mine.ui.SignedIn.text;
@@ -46,13 +56,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** VIP certification from Mine: ID photos uploaded and recognised, ID info checked (empty or malformed refused), the face screen, signature, the certificate PDF; Mine then opens the detail. */
+/** VIP certification from Mine: ID photos uploaded and recognised, ID info checked (empty or malformed refused), the face check (camera and voice; a wrong code starts over), signature, the certificate PDF; Mine then opens the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class VipUserCertJobTest {
 
     @Test
     public void mineLeadsThroughIdPhotosInfoFaceAndSignatureToTheCertificate() throws Exception {
-        SignedIn.asLiMing();
+        StubServer server = SignedIn.asLiMing();
         albumHolds(Color.GRAY);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.bll_mine).performClick();
@@ -75,15 +85,38 @@ public class VipUserCertJobTest {
         assertFalse(info.findViewById(R.id.tv_next_step).isEnabled());
         number.setText("44030519900101");
         assertTrue(info.findViewById(R.id.tv_next_step).isEnabled());
-        assertEquals("身份证号码格式不正确", idAuth(number).message);
-        number.setText("440305199001011234");
+        phoneHasCameras();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         info.findViewById(R.id.tv_next_step).performClick();
-        VipUserCertFaceAddActivity face = follow(VipUserCertFaceAddActivity.class);
-        assertTrue(text(face, R.id.tv_number).matches("\\d{8}"));
-        assertEquals(null, idAuth(number).message);
+        VipUserCertFaceAddActivity refused = follow(VipUserCertFaceAddActivity.class);
+        System.setProperty("iflytek.heard", "我的验证码是" + text(refused, R.id.tv_number));
+        shows(refused, true);
+        until(refused::isFinishing);
+        shadowOf(info).receiveResult(refused.getIntent(), shadowOf(refused).getResultCode(), shadowOf(refused).getResultIntent());
+        assertEquals("身份证号码格式不正确", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
 
-        VipUserCertFaceAddSuccessActivity faceDone = Robolectric.buildActivity(VipUserCertFaceAddSuccessActivity.class).setup().get();
+        number.setText("440305199001011234");
+        info.findViewById(R.id.tv_next_step).performClick();
+        VipUserCertFaceAddActivity face = follow(VipUserCertFaceAddActivity.class);
+        // a digit left out, said for a few seconds: nothing is sent; the face leaves and the check starts over with a new code
+        System.setProperty("iflytek.heard", "我的验证码是" + text(face, R.id.tv_number).substring(1));
+        shows(face, true);
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        FaceDetectView camera = face.findViewById(R.id.fdv_recognition);
+        View firstPreview = camera.getSurfaceView();
+        shows(face, false);
+        assertEquals(face.getString(R.string.recognizer_fail_please_retry), ShadowToast.getTextOfLatestToast());
+        until(() -> camera.getSurfaceView() != firstPreview);
+        String code = text(face, R.id.tv_number);
+        System.setProperty("iflytek.heard", "我的验证码是" + code);
+        shows(face, true);
+        VipUserCertFaceAddSuccessActivity faceDone = follow(VipUserCertFaceAddSuccessActivity.class);
+        System.clearProperty("iflytek.heard");
+        System.clearProperty("arcsoft.faces");
+        JsonObject check = server.store().first("certs", "UserID", "U1001");
+        assertEquals(code, Store.str(check, "UserVideoCode"));
+        assertTrue(stored(Store.str(check, "UserImg")).endsWith(".jpg"));
+        assertTrue(stored(Store.str(check, "UserAudio")).endsWith(".wav"));
         faceDone.findViewById(R.id.tv_next_step).performClick();
         VipUserCertSignAddActivity sign = follow(VipUserCertSignAddActivity.class);
         View pad = sign.findViewById(R.id.signature_pad);
@@ -111,34 +144,41 @@ public class VipUserCertJobTest {
         follow(VipUserCertDetailActivity.class);
     }
 
-    /** The face check's submission (Mine_IdAuthCheck_Add) with the ID info as typed. */
-    private static Reply idAuth(EditText number) {
-        IDCard card = new IDCard();
-        card.setUserName("李明");
-        card.setIdCode(number.getText().toString());
-        card.setIdBeginDate("2015-06-01");
-        card.setIdEndDate("2035-06-01");
-        Reply reply = new Reply();
-        VipUserCertDataService.submitIdAuth(card, "http://cdn-customer.example/E1001/UserCert/face.jpg",
-                "http://cdn-customer.example/E1001/UserCert/voice.wav", "12345678", reply);
-        until(() -> reply.done);
-        return reply;
+    /** The phone's cameras: a back one and a front one, both lying across the phone. */
+    private static void phoneHasCameras() {
+        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo camera = new Camera.CameraInfo();
+            camera.facing = facing;
+            camera.orientation = facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? 270 : 90;
+            ShadowCamera.addCameraInfo(facing, camera);
+        }
     }
 
-    private static class Reply implements OnResponseListener {
-        boolean done;
-        String message;
-
-        @Override
-        public void success(String data) {
-            done = true;
+    /** The front camera sees the user's face in the middle, or no face: its surface comes up if it is not yet, and a preview frame (NV21) goes to the screen. */
+    private static void shows(VipUserCertFaceAddActivity screen, boolean face) {
+        FaceDetectView view = screen.findViewById(R.id.fdv_recognition);
+        until(() -> ReflectionHelpers.getField(view, "mCameraWrapper") != null);
+        Camera camera = ((CameraWrapper) ReflectionHelpers.getField(view, "mCameraWrapper")).mCamera;
+        if (!shadowOf(camera).isPreviewing()) {
+            SurfaceView preview = view.getSurfaceView();
+            SurfaceHolder holder = ReflectionHelpers.getField(preview, "mSurfaceHolder");
+            for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(holder);
+                callback.surfaceChanged(holder, PixelFormat.RGBA_8888, preview.getWidth(), preview.getHeight());
+            }
         }
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int x = size.width / 2;
+        int y = size.height / 2;
+        System.setProperty("arcsoft.faces", face ? (x - 40) + "," + (y - 40) + "," + (x + 40) + "," + (y + 40) : "");
+        shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        @Override
-        public void error(int code, String msg) {
-            message = msg;
-            done = true;
-        }
+    /** The key, if the object store holds it (the app's bucket in the stand-in's folder); else "". */
+    private static String stored(String key) {
+        File objects = new File(System.getProperty("stub.oss.dir", new File(System.getProperty("java.io.tmpdir"), "buyer-stub-oss").getPath()), "hbbcustomer");
+        return new File(objects, key).isFile() ? key : "";
     }
 
     private static String pdf(File file) {
