@@ -18,7 +18,9 @@ import java.util.List;
  * header column; the content scrolls under them in both directions, or only sideways when the
  * vertical drag is left to the parent (enableInterceptYTouchEvent(false)). Only the cells in
  * sight exist; cells leaving sight go to the Recycler and come back through the adapter's
- * getView as convertView of their type.
+ * getView as convertView of their type. A cell that stays in sight is handed its own view again
+ * (on a data change too), as adapters keep state per view: a text watcher, a view given to a
+ * keyboard.
  */
 public class ExcelTable extends ViewGroup {
 
@@ -88,7 +90,7 @@ public class ExcelTable extends ViewGroup {
             adapter.registerDataSetObserver(mObserver);
             mRecycler = new Recycler(adapter.getViewTypeCount());
         }
-        removeAllCells(false);
+        removeAllCells();
         mScrollX = 0;
         mScrollY = 0;
         mNeedRebuild = true;
@@ -217,20 +219,27 @@ public class ExcelTable extends ViewGroup {
             mLastRow = lastRow;
             mFirstColumn = firstColumn;
             mLastColumn = lastColumn;
-            removeAllCells(true);
+            // a cell still in sight gets back its own view, the cells out of sight go to the Recycler
+            List<Cell> shown = new ArrayList<>(mCells);
+            removeAllCells();
+            for (Cell cell : shown) {
+                if (!inSight(cell.row, firstRow, lastRow) || !inSight(cell.column, firstColumn, lastColumn)) {
+                    recycle(cell);
+                }
+            }
             // content first, then the headers over it, the corner over all
             for (int row = firstRow; row <= lastRow; row++) {
                 for (int column = firstColumn; column <= lastColumn; column++) {
-                    addCell(row, column);
+                    addCell(row, column, shown);
                 }
             }
             for (int row = firstRow; row <= lastRow; row++) {
-                addCell(row, -1);
+                addCell(row, -1, shown);
             }
             for (int column = firstColumn; column <= lastColumn; column++) {
-                addCell(-1, column);
+                addCell(-1, column, shown);
             }
-            addCell(-1, -1);
+            addCell(-1, -1, shown);
         }
         for (Cell cell : mCells) {
             int left = cell.column == -1 ? 0 : headerWidth() + offset(mWidths, cell.column) - mScrollX;
@@ -276,9 +285,24 @@ public class ExcelTable extends ViewGroup {
         return last;
     }
 
-    private void addCell(int row, int column) {
+    /** Whether a row (column) index is the header's or lies in first..last. */
+    private static boolean inSight(int index, int first, int last) {
+        return index == -1 || (index >= first && index <= last);
+    }
+
+    private void addCell(int row, int column, List<Cell> shown) {
         int type = mAdapter.getItemViewType(row, column);
-        View convertView = type == TableAdapter.IGNORE_ITEM_VIEW_TYPE ? null : mRecycler.getRecycledView(type);
+        View convertView = null;
+        if (type != TableAdapter.IGNORE_ITEM_VIEW_TYPE) {
+            for (Cell cell : shown) {
+                if (cell.row == row && cell.column == column && cell.type == type) {
+                    convertView = cell.view;
+                }
+            }
+            if (convertView == null) {
+                convertView = mRecycler.getRecycledView(type);
+            }
+        }
         View view = mAdapter.getView(row, column, convertView, this);
         LayoutParams params = view.getLayoutParams();
         if (params == null) {
@@ -290,12 +314,13 @@ public class ExcelTable extends ViewGroup {
         mCells.add(new Cell(view, row, column, type));
     }
 
-    private void removeAllCells(boolean recycle) {
-        for (Cell cell : mCells) {
-            if (recycle && cell.type != TableAdapter.IGNORE_ITEM_VIEW_TYPE) {
-                mRecycler.addRecycledView(cell.view, cell.type);
-            }
+    private void recycle(Cell cell) {
+        if (cell.type != TableAdapter.IGNORE_ITEM_VIEW_TYPE) {
+            mRecycler.addRecycledView(cell.view, cell.type);
         }
+    }
+
+    private void removeAllCells() {
         mCells.clear();
         removeAllViewsInLayout();
     }

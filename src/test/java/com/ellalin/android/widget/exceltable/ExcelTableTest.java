@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 /**
  * A 20 x 10 table (header column 100 px, columns 80 px, header row 40 px, rows 50 px) in a
@@ -93,6 +94,19 @@ public class ExcelTableTest {
         cell("3,2").performClick();
         assertEquals(3, clicked[0]);
         assertEquals(2, clicked[1]);
+    }
+
+    @Test
+    public void cellsStillInSightKeepTheirViews() {
+        // adapters keep state per view (a text watcher, a view handed to a keyboard)
+        View shown = cell("2,1");
+        mAdapter.notifyDataSetChanged();
+        mTable.measure(View.MeasureSpec.makeMeasureSpec(420, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        mTable.layout(0, 0, 420, 300);
+        assertSame(shown, cell("2,1"));
+        mTable.scrollBy(100, 60);
+        assertSame(shown, cell("2,1"));
     }
 
     private static class GridAdapter extends MoreTypeTableAdapter<ViewHolderImpl> {

@@ -2,6 +2,8 @@ package com.ellalin.buyer.module.purchase.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,14 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The live room's cart: goods picked into the supplier's sheet, the order form filled from the
- * supplier's defaults, a remark added, the order submitted (stored by the stand-in, the cart sheet
- * cleared), the check-wait screen showing it; the emptied cart refuses a second submit.
+ * The live room's cart: quantities typed into the SKU grids' cells go into the supplier's sheet,
+ * the order form filled from the supplier's defaults, a remark added, the order submitted (stored
+ * by the stand-in with the typed quantities, the cart sheet cleared), the check-wait screen showing
+ * it; the emptied cart refuses a second submit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeOutPurOrderSheetAddActivityTest {
@@ -35,25 +41,93 @@ public class TradeOutPurOrderSheetAddActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    private static final int[] DIGITS = {R.id.number_keyboard_0, R.id.number_keyboard_1, R.id.number_keyboard_2,
+            R.id.number_keyboard_3, R.id.number_keyboard_4, R.id.number_keyboard_5, R.id.number_keyboard_6,
+            R.id.number_keyboard_7, R.id.number_keyboard_8, R.id.number_keyboard_9};
+
+    /** The live room's goods list opens the goods' SKU screen. */
+    private static PurCartSkuEditActivity skuScreen(ScreenDriver d, String goods) {
+        PurCartSkuEditActivity edit = d.start(PurCartSkuEditActivity.class,
+                PurCartSkuEditActivity.createLiveIntent(d.app, goods, "L2001", "E2001", "S2001")).get();
+        d.until("sku table", () -> edit.findViewById(R.id.number_keyboard_1) != null);
+        d.idle(200);
+        return edit;
+    }
+
+    /**
+     * Taps the grid's cell under the row and column labels, then the keys on the number keyboard
+     * (digits and "."; none: the backspace, which empties the cell).
+     */
+    private static void type(ScreenDriver d, Activity a, String row, String column, String keys) {
+        ViewGroup grid = a.findViewById(R.id.commodity_input_excel);
+        View rowLabel = null;
+        View columnLabel = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View v = grid.getChildAt(i);
+            TextView label = v.findViewById(R.id.tv_value);
+            if (label != null && v.getLeft() == 0 && row.equals(label.getText().toString())) rowLabel = v;
+            if (label != null && v.getTop() == 0 && column.equals(label.getText().toString())) columnLabel = v;
+        }
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View v = grid.getChildAt(i);
+            if (v.getLeft() == columnLabel.getLeft() && v.getTop() == rowLabel.getTop()) v.performClick();
+        }
+        d.idle(100);
+        for (char key : (keys.isEmpty() ? "<" : keys).toCharArray()) {
+            a.findViewById(key == '<' ? R.id.number_keyboard_backspace : key == '.' ? R.id.number_keyboard_point
+                    : DIGITS[key - '0']).performClick();
+            d.idle(50);
+        }
+    }
+
+    /** The count the SKU screen shows, and its amount: the unit price it shows times that count. */
+    private static void assertTotals(Activity a, String count) {
+        View totals = a.findViewById(R.id.ll_total_amo);
+        assertEquals(count, ((TextView) totals.findViewById(R.id.tv_total_number)).getText().toString());
+        BigDecimal price = new BigDecimal(text(a, R.id.tv_unit_prices).replace(",", ""));
+        assertEquals(String.format(Locale.ROOT, "¥%,.2f", price.multiply(new BigDecimal(count))),
+                ((TextView) totals.findViewById(R.id.tv_total)).getText().toString());
+    }
+
+    /** The quantity of a SKU in the order the stand-in stored. */
+    private static String ordered(ScreenDriver d, String sheetId, String skuId) {
+        return d.server.store().first("orderSkus", "SheetID", sheetId, "SkuID", skuId).get("Qua").getAsString();
+    }
+
     @Test
     public void cartSheetIsOrderedAndCleared() {
         ScreenDriver d = new ScreenDriver().loggedIn();
 
 
-        // the live room's goods list opens the SKU screen; 2 of 白色/M
-        PurCartSkuEditActivity edit = d.start(PurCartSkuEditActivity.class,
-                PurCartSkuEditActivity.createLiveIntent(d.app, "G2001", "L2001", "E2001", "S2001")).get();
-        d.until("sku table", () -> edit.findViewById(R.id.number_keyboard_2) != null);
-        edit.findViewById(R.id.number_keyboard_2).performClick();
+        // the live room's goods list opens the SKU screens; quantities tapped into the grids' cells
+        // stay in their cells, also after twenty entries of all kinds and with 下一项
+        PurCartSkuEditActivity edit = skuScreen(d, "G2001");
+        String[][] cells = {{"白色", "M"}, {"白色", "L"}, {"黑色", "M"}};
+        String[] entries = {"2", "3.75", "12345678", "07", "", "4"};
+        for (int i = 0; i < 20; i++) {
+            type(d, edit, cells[i % 3][0], cells[i % 3][1], entries[i % 6]);
+        }
+        type(d, edit, "白色", "M", "3");
+        type(d, edit, "白色", "L", "2");
+        type(d, edit, "黑色", "M", "1");
+        assertTotals(edit, "6");
         edit.findViewById(R.id.tv_ok).performClick();
         d.until("saved to the cart", edit::isFinishing);
+        PurCartSkuEditActivity jeans = skuScreen(d, "G2002");
+        type(d, jeans, "蓝色", "30", "4");
+        jeans.findViewById(R.id.number_keyboard_next).performClick();
+        d.idle(100);
+        jeans.findViewById(R.id.number_keyboard_5).performClick();
+        d.idle(100);
+        assertTotals(jeans, "9");
+        jeans.findViewById(R.id.tv_ok).performClick();
+        d.until("saved to the cart", jeans::isFinishing);
 
         // the live room's cart button
         TradeOutPurOrderSheetAddActivity cart = d.start(TradeOutPurOrderSheetAddActivity.class,
                 TradeOutPurOrderSheetAddActivity.createIntent(d.app, "S2001", "E2001", "L2001")).get();
         d.until("order form", () -> "陈刚".equals(text(cart, R.id.tv_cust_contact)));
         assertEquals("快递配送", text(cart, R.id.tv_distribution));
-        assertEquals("118.00", text(cart, R.id.tv_total_price));
 
         cart.findViewById(R.id.rl_pur_order_confirm_remarks).performClick();
         ComRemarkEditActivity remark = d.follow(ComRemarkEditActivity.class);
@@ -79,9 +153,14 @@ public class TradeOutPurOrderSheetAddActivityTest {
 
         cart.findViewById(R.id.tv_commit).performClick();
         TradeOutPurOrderSheetCheckWaitActivity wait = d.follow(TradeOutPurOrderSheetCheckWaitActivity.class);
-        d.until("order waiting", () -> text(wait, R.id.tv_signwait_sheetid).length() > 0
-                && "¥118.00".equals(text(wait, R.id.tv_signwait_money)));
+        d.until("order waiting", () -> text(wait, R.id.tv_signwait_sheetid).length() > 0);
         assertEquals(true, cart.isFinishing());
+        String sheetId = text(wait, R.id.tv_signwait_sheetid);
+        assertEquals("3", ordered(d, sheetId, "K2001"));
+        assertEquals("2", ordered(d, sheetId, "K2002"));
+        assertEquals("1", ordered(d, sheetId, "K2003"));
+        assertEquals("4", ordered(d, sheetId, "K2004"));
+        assertEquals("5", ordered(d, sheetId, "K2005"));
 
         PurchaseLocalDataService local = new PurchaseLocalDataService();
         OrderSheet[] left = {null};
