@@ -1,6 +1,7 @@
 package com.ellalin.buyer.module.login.ui;
 
 import android.content.Intent;
+import android.telephony.PhoneNumberUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,8 +52,12 @@ public class CoverAndCertTipsTest extends RegisterJobCase {
     }
 
     @Test
-    public void certTipsBackGoesToLoginOrBack() {
+    public void certTipsDialTheServiceAndBackGoesToLoginOrBack() {
         RLEntCertDeadLineDateTipsActivity toLogin = start(RLEntCertDeadLineDateTipsActivity.createIntent(app, true));
+        toLogin.findViewById(R.id.tv_hbb_customer_service_phone).performClick();
+        Intent dial = awaitStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(PhoneNumberUtils.isGlobalPhoneNumber(dial.getData().getSchemeSpecificPart()));
         toLogin.onBackPressed();
         Intent login = awaitStarted();
         assertEquals(RLLoginActivity.class.getName(), login.getComponent().getClassName());

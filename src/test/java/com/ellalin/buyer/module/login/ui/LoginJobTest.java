@@ -65,6 +65,8 @@ public class LoginJobTest extends LoginJobCase {
         click(login, R.id.login);
 
         RLLoginEntSelectActivity select = follow(RLLoginEntSelectActivity.class);
+        // a first login on this phone has no last company: its row is not there to tap
+        assertEquals(View.GONE, select.findViewById(R.id.rl_last_login_enterprise).getVisibility());
         LinearListView list = select.findViewById(R.id.lvSelectLogin);
         assertEquals(2, list.getChildCount());
         View second = list.getChildAt(1);

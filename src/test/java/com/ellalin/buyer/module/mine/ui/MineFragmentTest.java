@@ -2,6 +2,7 @@ package com.ellalin.buyer.module.mine.ui;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ellalin.buyer.GlobalVariables;
 import com.ellalin.buyer.R;
@@ -42,6 +43,8 @@ public class MineFragmentTest {
         assertEquals("李明", text(home, R.id.tv_userName));
         assertEquals("1", text(home, R.id.tv_all));
         assertEquals("0", text(home, R.id.tv_sale_ship));
+        TextView qrRow = home.findViewById(R.id.cto_myORCode).findViewById(R.id.tv_commonItemOptionTitle);
+        assertEquals("我的二维码", qrRow.getText().toString());
 
         home.findViewById(R.id.cto_myORCode).performClick();
         ComQRCodeUserActivity card = follow(ComQRCodeUserActivity.class);

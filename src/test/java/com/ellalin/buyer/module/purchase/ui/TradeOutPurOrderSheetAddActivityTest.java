@@ -2,7 +2,11 @@ package com.ellalin.buyer.module.purchase.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ellalin.android.componentlib.callback.OnResponseCallback;
@@ -21,18 +25,31 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The live room's cart: goods picked into the supplier's sheet, the order form filled from the
- * supplier's defaults, a remark added, the order submitted (stored by the stand-in, the cart sheet
- * cleared), the check-wait screen showing it; the emptied cart refuses a second submit.
+ * The live room's cart: goods picked into the supplier's sheet, a line edited (it stays listed),
+ * the order form filled from the supplier's defaults, a remark added, the order submitted (stored
+ * by the stand-in, the cart sheet cleared), the check-wait screen showing it; with no sheet left the
+ * cart's empty view keeps 提交 from a tap; the emptied cart refuses a second submit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeOutPurOrderSheetAddActivityTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A finger's tap on the middle of the view, dispatched from its window as a touch is. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue("laid out", view.getWidth() > 0);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
@@ -54,6 +71,22 @@ public class TradeOutPurOrderSheetAddActivityTest {
         d.until("order form", () -> "陈刚".equals(text(cart, R.id.tv_cust_contact)));
         assertEquals("快递配送", text(cart, R.id.tv_distribution));
         assertEquals("118.00", text(cart, R.id.tv_total_price));
+
+        // the goods list: a line opened and saved again is flashed and stays on the list
+        cart.findViewById(R.id.commodity_header_goods_content).performClick();
+        ListView lines = cart.findViewById(R.id.lv_order_goods_list);
+        d.until("goods list", () -> lines.getAdapter().getCount() > 1 && lines.getChildCount() > 0);
+        lines.performItemClick(lines.getChildAt(0), 0, 0);
+        PurCartSkuEditActivity line = d.follow(PurCartSkuEditActivity.class);
+        d.until("the line's sku table", () -> line.findViewById(R.id.number_keyboard_2) != null);
+        line.findViewById(R.id.tv_ok).performClick();
+        d.until("line saved", line::isFinishing);
+        shadowOf(cart).receiveResult(shadowOf(cart).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(line).getResultIntent());
+        d.until("the line flashed", () -> lines.getChildAt(0).findViewById(R.id.rl_red_box).isShown());
+        d.idle(2000);
+        assertTrue("the edited line stays", lines.getChildAt(0).findViewById(R.id.rl_main_content).isShown());
+        cart.findViewById(R.id.commodity_header_details_content).performClick();
 
         cart.findViewById(R.id.rl_pur_order_confirm_remarks).performClick();
         ComRemarkEditActivity remark = d.follow(ComRemarkEditActivity.class);
@@ -96,6 +129,14 @@ public class TradeOutPurOrderSheetAddActivityTest {
             }
         });
         assertNull("the cart sheet is cleared", left[0]);
+
+        // the cart with no sheet at all: its empty view covers the totals and 提交, so a tap there does nothing
+        TradeOutPurOrderSheetAddActivity none = d.start(TradeOutPurOrderSheetAddActivity.class,
+                TradeOutPurOrderSheetAddActivity.createIntent(d.app, null, null, null)).get();
+        View emptyView = none.findViewById(R.id.empty_sheet);
+        d.until("no sheet", () -> emptyView.isShown() && emptyView.getWidth() > 0);
+        tap(none.findViewById(R.id.tv_commit));
+        d.idle(300);
 
         // the cart opened again is empty, and an empty cart is refused with the screen's own message
         TradeOutPurOrderSheetAddActivity empty = d.start(TradeOutPurOrderSheetAddActivity.class,

@@ -78,6 +78,8 @@ public class TradeOutPurOrderSheetCheckWaitActivityTest {
             }
             return dialog[0] != null;
         });
+        assertEquals("付款信息", text(dialog[0], R.id.dialog_pay_title));
+        assertEquals(View.GONE, dialog[0].findViewById(R.id.rl_pay_type).getVisibility());
         assertEquals("¥118.00", text(dialog[0], R.id.tv_sheet_pay_money));
         dialog[0].findViewById(R.id.tv_sheet_pay_submit).performClick();
         d.until("WeChat absent", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("没有微信"));

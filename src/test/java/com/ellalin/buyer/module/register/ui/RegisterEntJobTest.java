@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static com.ellalin.stubserver.Store.str;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +59,7 @@ public class RegisterEntJobTest extends RegisterJobCase {
         click(ent, R.id.tv_next_default);
 
         RLAddNewUserEditActivity user = follow(RLAddNewUserEditActivity.class);
+        assertFalse("no name, no next step", user.findViewById(R.id.tv_next_default).isEnabled());
         type(user, R.id.custom_et_name, "孙远");
         click(user, R.id.tv_next_default);
         ComLoginPwdAddActivity pwd = follow(ComLoginPwdAddActivity.class);
@@ -71,6 +73,8 @@ public class RegisterEntJobTest extends RegisterJobCase {
         assertEquals("2", str(company, "IndustryID"));
         assertEquals("HBB024", str(company, "RecommendCode"));
         assertEquals(str(company, "EntID"), text(success, R.id.tv_register_finish_enterprise_account));
+        assertEquals(app.getString(R.string.register_success), text(success, R.id.tv_register_state));
+        assertEquals(app.getString(R.string.label_login), text(success, R.id.tv_register_finish_go));
         click(success, R.id.tv_register_finish_go);
         follow(HomeActivity.class);
     }
