@@ -78,6 +78,7 @@ public class TradeOutPurOrderSheetCheckWaitActivityTest {
             }
             return dialog[0] != null;
         });
+        assertEquals("微信支付（华南服饰）", text(dialog[0], R.id.tv_sheet_pay_type));
         assertEquals("¥118.00", text(dialog[0], R.id.tv_sheet_pay_money));
         dialog[0].findViewById(R.id.tv_sheet_pay_submit).performClick();
         d.until("WeChat absent", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("没有微信"));

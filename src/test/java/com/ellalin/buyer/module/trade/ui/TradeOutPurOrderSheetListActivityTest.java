@@ -1,12 +1,16 @@
 package com.ellalin.buyer.module.trade.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ellalin.android.common.recyclerviewadapterhelper.BaseQuickAdapter;
 import com.ellalin.android.componentlib.callback.OnResponseCallback;
+import com.ellalin.android.widget.datepicker.LoopView;
 import com.ellalin.buyer.R;
 import com.ellalin.buyer.bean.order.OrderGoodsItems;
 import com.ellalin.buyer.bean.order.OrderSheet;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -30,7 +35,10 @@ import static com.ellalin.buyer.module.mine.ui.SignedIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Orders from Mine's count of all: today's order listed, its detail and goods, then the status filter narrowing the list. */
+/**
+ * Orders from Mine's count of all: today's order listed, its detail and goods, then the filter by
+ * status and begin date narrowing the list to the completed order of 2024, with its date and supplier.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TradeOutPurOrderSheetListActivityTest {
 
@@ -69,10 +77,31 @@ public class TradeOutPurOrderSheetListActivityTest {
         ListView statuses = status.findViewById(R.id.list_status);
         statuses.performItemClick(null, 3, 3);
         shadowOf(filter).receiveResult(toStatus, shadowOf(status).getResultCode(), shadowOf(status).getResultIntent());
+        // from 2024-01-01: the wheels turned to 2024年 1月 1日
+        filter.findViewById(R.id.ll_begin_date_tab).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((LoopView) picker.findViewById(R.id.loopViewOne)).setCurrentPosition(2023);
+        ((LoopView) picker.findViewById(R.id.loopViewSecond)).setCurrentPosition(0);
+        ((LoopView) picker.findViewById(R.id.loopViewThree)).setCurrentPosition(0);
+        picker.findViewById(R.id.btn_ok).performClick();
         filter.findViewById(R.id.search_btn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
         shadowOf(list).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        until(() -> adapter.getData().isEmpty());
+
+        // the completed order of 2024-01-05 alone: its row dated, its detail naming the supplier and its shop
+        until(() -> adapter.getData().size() == 1 && "PO202401050001".equals(((OrderSheet) adapter.getData().get(0)).getSheetID()));
+        layout(rows);
+        View row = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("2024-01-05 09:30", ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
+        row.performClick();
+        TradeOutPurOrderSheetDetailActivity done = follow(TradeOutPurOrderSheetDetailActivity.class);
+        until(() -> "已完成".equals(text(done, R.id.tv_sheet_status)));
+        assertEquals("鸿达贸易（SP1001）", info(done, R.id.sit_supplier));
+        assertEquals("华南服饰旗舰店", info(done, R.id.sit_supp_shop));
+    }
+
+    private static String info(Activity activity, int item) {
+        return ((TextView) activity.findViewById(item).findViewById(R.id.tv_commonItemOptionInfo)).getText().toString();
     }
 
     /** An order placed today from the cart's form (the cart job's own service). */

@@ -52,6 +52,7 @@ public class GoodsPreviewActivityTest {
         ScreenDriver d = new ScreenDriver().loggedIn();
         GoodsPreviewActivity preview = open(d);
         assertEquals("T001", text(preview, R.id.commodity_preview_model));
+        assertEquals("发货期：3天", text(preview, R.id.commodity_preview_delivery));
         assertTrue(text(preview, R.id.commodity_preview_browse_text).endsWith("0"));
 
         preview.findViewById(R.id.commodity_preview_collect).performClick();
