@@ -208,7 +208,10 @@ class TradeKeys {
                 store.where("invoices", "CustEntID", c.entId()));
     }
 
-    /** A purchase order from the form: Item1 goods rows, Item2 SKU rows, Item3 the invoice; prices are the supplier's. */
+    /**
+     * A purchase order from the form: Item1 goods rows, Item2 SKU rows, Item3 the invoice. Priced as the
+     * order form prices it: every SKU at its goods' sales price (the archive's 售价, undiscounted).
+     */
     private JsonObject submitOrder(Call c) {
         JsonObject supplier = company(c.need("SuppEntID"));
         JsonObject customer = company(c.entId());
@@ -222,6 +225,7 @@ class TradeKeys {
                 throw new Fail(10020, "商品不存在或已下架：" + str(item.getAsJsonObject(), "GoodsName"));
             }
             String lineId = store.newId("OG");
+            BigDecimal price = number(str(goods, "SalesPrice"));
             BigDecimal qua = BigDecimal.ZERO;
             BigDecimal amo = BigDecimal.ZERO;
             for (JsonElement skuItem : c.items("Item2")) {
@@ -230,7 +234,6 @@ class TradeKeys {
                 JsonObject sku = store.first("skus", "SkuID", str(s, "SkuID"), "GoodsID", str(goods, "GoodsID"));
                 if (sku == null) throw new Fail(10020, "规格不存在：" + str(s, "SkuName"));
                 BigDecimal skuQua = number(str(s, "Qua"));
-                BigDecimal price = number(str(sku, "SalesPrice"));
                 JsonObject row = Store.merge(sku);
                 row.addProperty("ID", store.newId("OS"));
                 row.addProperty("OrderGoodsID", lineId);
@@ -245,7 +248,7 @@ class TradeKeys {
             }
             if (qua.signum() == 0) {
                 qua = number(str(item.getAsJsonObject(), "Qua"));
-                amo = qua.multiply(number(str(goods, "SalesPrice")));
+                amo = qua.multiply(price);
             }
             if (qua.signum() <= 0) throw new Fail(10021, "订购数量必须大于0：" + str(goods, "GoodsName"));
             JsonObject line = new JsonObject();

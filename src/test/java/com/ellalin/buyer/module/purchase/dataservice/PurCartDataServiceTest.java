@@ -19,7 +19,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 
-/** The cart's order form against the stand-in: its defaults, the submit priced by the supplier, the order list and detail. */
+/** The cart's order form against the stand-in: its defaults, the submit priced by the supplier's goods price, the order list and detail. */
 public class PurCartDataServiceTest extends StubServiceCase {
 
     @Before
@@ -64,7 +64,7 @@ public class PurCartDataServiceTest extends StubServiceCase {
         PurCartDataService.submitTradeOutPurOrderSheet(sheet, Collections.singletonList(goods("G2001", "3")),
                 Arrays.asList(sku("G2001", "K2001", "2"), sku("G2001", "K2003", "1")), submitted);
         OrderSheet order = submitted.await();
-        assertEquals("180.00", order.getTotalAmo());
+        assertEquals("177.00", order.getTotalAmo());
         assertEquals("1", order.getOrderStatus());
 
         Reply<ComSheetEntity<OrderSheet>> list = new Reply<>();

@@ -2,6 +2,7 @@ package com.ellalin.buyer.module.purchase.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.ellalin.buyer.module.common.ui.ComDtbTypeSetActivity;
 import com.ellalin.buyer.module.common.ui.ComRemarkEditActivity;
 import com.ellalin.buyer.module.purchase.ScreenDriver;
 import com.ellalin.buyer.module.purchase.localdataservice.PurchaseLocalDataService;
+import com.ellalin.stubserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The live room's cart: goods picked into the supplier's sheet, the order form filled from the
- * supplier's defaults, a remark added, the order submitted (stored by the stand-in, the cart sheet
- * cleared), the check-wait screen showing it; the emptied cart refuses a second submit.
+ * supplier's defaults, a remark added, the order submitted (stored by the stand-in at the form's
+ * amount, the cart sheet cleared), the check-wait screen showing it; the emptied cart refuses a
+ * second submit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeOutPurOrderSheetAddActivityTest {
@@ -40,20 +43,24 @@ public class TradeOutPurOrderSheetAddActivityTest {
         ScreenDriver d = new ScreenDriver().loggedIn();
 
 
-        // the live room's goods list opens the SKU screen; 2 of 白色/M
+        // the live room's goods list opens the SKU screen; 2 of 五香 (the first row), 3 of 麻辣, whose
+        // own SKU price differs from the goods' 45: the screen prices both at 45
         PurCartSkuEditActivity edit = d.start(PurCartSkuEditActivity.class,
-                PurCartSkuEditActivity.createLiveIntent(d.app, "G2001", "L2001", "E2001", "S2001")).get();
-        d.until("sku table", () -> edit.findViewById(R.id.number_keyboard_2) != null);
+                PurCartSkuEditActivity.createLiveIntent(d.app, "G2004", "L2002", "E2002", "S2002")).get();
+        d.until("sku rows", () -> edit.findViewById(R.id.number_keyboard_2) != null);
         edit.findViewById(R.id.number_keyboard_2).performClick();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) edit.findViewById(R.id.sv_spec_sl)).getChildAt(0);
+        rows.getChildAt(1).findViewById(R.id.tv_num).performClick();
+        edit.findViewById(R.id.number_keyboard_3).performClick();
         edit.findViewById(R.id.tv_ok).performClick();
         d.until("saved to the cart", edit::isFinishing);
 
         // the live room's cart button
         TradeOutPurOrderSheetAddActivity cart = d.start(TradeOutPurOrderSheetAddActivity.class,
-                TradeOutPurOrderSheetAddActivity.createIntent(d.app, "S2001", "E2001", "L2001")).get();
-        d.until("order form", () -> "陈刚".equals(text(cart, R.id.tv_cust_contact)));
-        assertEquals("快递配送", text(cart, R.id.tv_distribution));
-        assertEquals("118.00", text(cart, R.id.tv_total_price));
+                TradeOutPurOrderSheetAddActivity.createIntent(d.app, "S2002", "E2002", "L2002")).get();
+        d.until("order form", () -> "赵静".equals(text(cart, R.id.tv_cust_contact)));
+        assertEquals("物流配送", text(cart, R.id.tv_distribution));
+        assertEquals("225.00", text(cart, R.id.tv_total_price));
 
         cart.findViewById(R.id.rl_pur_order_confirm_remarks).performClick();
         ComRemarkEditActivity remark = d.follow(ComRemarkEditActivity.class);
@@ -80,12 +87,13 @@ public class TradeOutPurOrderSheetAddActivityTest {
         cart.findViewById(R.id.tv_commit).performClick();
         TradeOutPurOrderSheetCheckWaitActivity wait = d.follow(TradeOutPurOrderSheetCheckWaitActivity.class);
         d.until("order waiting", () -> text(wait, R.id.tv_signwait_sheetid).length() > 0
-                && "¥118.00".equals(text(wait, R.id.tv_signwait_money)));
+                && "¥225.00".equals(text(wait, R.id.tv_signwait_money)));
         assertEquals(true, cart.isFinishing());
+        assertEquals("225.00", Store.str(d.server.store().first("orders", "SheetID", text(wait, R.id.tv_signwait_sheetid)), "TotalAmo"));
 
         PurchaseLocalDataService local = new PurchaseLocalDataService();
         OrderSheet[] left = {null};
-        local.getOrderSheetBySuppShopID(OrderType.Purchase, "S2001", new OnResponseCallback<OrderSheet>() {
+        local.getOrderSheetBySuppShopID(OrderType.Purchase, "S2002", new OnResponseCallback<OrderSheet>() {
             @Override
             public void success(OrderSheet data) {
                 left[0] = data;
@@ -99,8 +107,8 @@ public class TradeOutPurOrderSheetAddActivityTest {
 
         // the cart opened again is empty, and an empty cart is refused with the screen's own message
         TradeOutPurOrderSheetAddActivity empty = d.start(TradeOutPurOrderSheetAddActivity.class,
-                TradeOutPurOrderSheetAddActivity.createIntent(d.app, "S2001", "E2001", "L2001")).get();
-        d.until("empty order form", () -> "陈刚".equals(text(empty, R.id.tv_cust_contact)));
+                TradeOutPurOrderSheetAddActivity.createIntent(d.app, "S2002", "E2002", "L2002")).get();
+        d.until("empty order form", () -> "赵静".equals(text(empty, R.id.tv_cust_contact)));
         empty.findViewById(R.id.tv_commit).performClick();
         d.until("refused", () -> "请选择商品".equals(ShadowToast.getTextOfLatestToast()));
     }
