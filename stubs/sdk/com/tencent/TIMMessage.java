@@ -1,5 +1,7 @@
 // Stand-in for the Tencent IM SDK message: elements plus what the in-process IM fills in when
-// the message is sent (conversation, sender, id, time, status).
+// the message is sent (conversation, sender, id, time, status). Before that it is the user's own
+// and belongs to no conversation: getConversation() answers an empty one (no peer, no messages,
+// none unread).
 package com.tencent;
 
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ public class TIMMessage {
     TIMConversation conversation;
     String sender;
     String msgId;
-    boolean self;
+    boolean self = true;
     boolean read;
     long timestamp = System.currentTimeMillis() / 1000;
     TIMMessageStatus status = TIMMessageStatus.Sending;
@@ -30,7 +32,7 @@ public class TIMMessage {
     }
 
     public TIMConversation getConversation() {
-        return conversation;
+        return conversation != null ? conversation : new TIMConversation(TIMConversationType.Invalid, "");
     }
 
     public String getSender() {

@@ -16,6 +16,8 @@ import com.ellalin.buyer.module.home.ui.HomeActivity;
 import com.ellalin.buyer.module.home.ui.HomeLogin;
 import com.ellalin.buyer.module.purchase.ui.PurCartSkuEditActivity;
 import com.ellalin.buyer.module.purchase.ui.TradeOutPurOrderSheetAddActivity;
+import com.ellalin.imchat_data.HbbConversationRecord;
+import com.ellalin.imchat_model.IMUserModel;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMGroupDetailInfo;
 import com.tencent.TIMGroupManager;
@@ -68,6 +70,8 @@ public class LiveRoomActivityTest {
         room.findViewById(R.id.iv_cmt).performClick();
         ((EditText) room.findViewById(R.id.et_cmt)).setText("白色有L码吗");
         room.findViewById(R.id.tv_send).performClick();
+        // the user's conversation record of the room's group took the comment as it was sent
+        HomeLogin.await(() -> "白色有L码吗".equals(lastMsg("2001")));
         TIMMessage answer = new TIMMessage();
         TIMTextElem text = new TIMTextElem();
         text.setText("有的，今天下单");
@@ -137,6 +141,16 @@ public class LiveRoomActivityTest {
                     }
                 });
         HomeLogin.await(() -> members[0] == 0);
+    }
+
+    /** The last message of the logged-in user's conversation record with peer (null without one). */
+    private static String lastMsg(String peer) {
+        try {
+            HbbConversationRecord record = HbbConversationRecord.getRecordFromDB(peer, IMUserModel.getIntance().getUserID());
+            return record == null ? null : record.getLastMsg();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The text a badge view draws over its content ("" without one). */
