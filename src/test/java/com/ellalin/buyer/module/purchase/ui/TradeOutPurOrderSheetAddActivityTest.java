@@ -18,6 +18,7 @@ import com.ellalin.buyer.module.common.ui.ComDtbTypeSetActivity;
 import com.ellalin.buyer.module.common.ui.ComRemarkEditActivity;
 import com.ellalin.buyer.module.purchase.ScreenDriver;
 import com.ellalin.buyer.module.purchase.localdataservice.PurchaseLocalDataService;
+import com.ellalin.stubserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The live room's cart: quantities typed into the SKU grids' cells go into the supplier's sheet,
  * a line edited (it stays listed), the order form filled from the supplier's defaults, a remark
- * added, the order submitted (stored by the stand-in with the typed quantities, the cart sheet
- * cleared), the check-wait screen showing it; with no sheet left the cart's empty view keeps 提交
- * from a tap; the emptied cart refuses a second submit.
+ * added, the order submitted (stored by the stand-in with the typed quantities at the form's
+ * amount, the cart sheet cleared), the check-wait screen showing it; with no sheet left the cart's
+ * empty view keeps 提交 from a tap; the emptied cart refuses a second submit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeOutPurOrderSheetAddActivityTest {
@@ -183,11 +184,15 @@ public class TradeOutPurOrderSheetAddActivityTest {
                 Activity.RESULT_OK, shadowOf(delivery).getResultIntent());
         d.until("new address", () -> "广东省广州市天河区".equals(text(cart, R.id.tv_region)));
 
+        // 黑色/M's own seed price differs from the goods' 59: the form prices every SKU at the goods' price
+        assertEquals("1,515.00", text(cart, R.id.tv_total_price));
         cart.findViewById(R.id.tv_commit).performClick();
         TradeOutPurOrderSheetCheckWaitActivity wait = d.follow(TradeOutPurOrderSheetCheckWaitActivity.class);
         d.until("order waiting", () -> text(wait, R.id.tv_signwait_sheetid).length() > 0);
         assertEquals(true, cart.isFinishing());
         String sheetId = text(wait, R.id.tv_signwait_sheetid);
+        assertEquals("¥1,515.00", text(wait, R.id.tv_signwait_money));
+        assertEquals("1515.00", Store.str(d.server.store().first("orders", "SheetID", sheetId), "TotalAmo"));
         assertEquals("3", ordered(d, sheetId, "K2001"));
         assertEquals("2", ordered(d, sheetId, "K2002"));
         assertEquals("1", ordered(d, sheetId, "K2003"));
