@@ -59,8 +59,8 @@ public class ComLoginPwdAddActivity extends BaseActivity implements View.OnClick
         header.setTopbarTitle(R.string.setting_login_password);
         header.setAfterActionVisibility(false);
 
-        // The layout starts the button disabled; this gives it the matching look until onChange
-        // enables it.
+        // The button only looks disabled here. It stays clickable until the first onChange, and
+        // checkPasssword then catches empty input.
         tvNextDefault.setBackgroundResource(R.drawable.button_bg_cancel);
     }
 
