@@ -375,7 +375,7 @@ public class TradeOutPurOrderSheetDetailActivity extends SheetDetailActivity {
 
     private void setSupplierInfo(OrderSheet orderSheet) {
         // 供应商
-        mSitSupplier.setItemOptionInfoTitle(String.format(getContext().getString(R.string.user_name_and_dep_name), orderSheet.getCustEntName(), orderSheet.getSuppID()));
+        mSitSupplier.setItemOptionInfoTitle(String.format(getContext().getString(R.string.user_name_and_dep_name), orderSheet.getSuppEntName(), orderSheet.getSuppID()));
         // 供应商店铺
         mSitSuppShop.setItemOptionInfoTitle(orderSheet.getSuppShopName());
         // 供应商联系人

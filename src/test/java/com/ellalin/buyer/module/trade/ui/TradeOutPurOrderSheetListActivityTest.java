@@ -37,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Orders from Mine's count of all: today's order listed, its detail and goods, then the filter by
- * status and begin date narrowing the list to the completed order of 2024, with its date and supplier.
+ * status and begin date narrowing the list to the completed order of 2024, with its date and supplier
+ * (each detail naming the supplier, not the buying company).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeOutPurOrderSheetListActivityTest {
@@ -62,6 +63,7 @@ public class TradeOutPurOrderSheetListActivityTest {
         TradeOutPurOrderSheetDetailActivity detail = follow(TradeOutPurOrderSheetDetailActivity.class);
         until(() -> "待审核".equals(text(detail, R.id.tv_sheet_status)));
         assertEquals(placed.getSheetID(), text(detail, R.id.tv_sheet_id_content));
+        assertEquals("华南服饰（SP1001）", info(detail, R.id.sit_supplier));
         detail.findViewById(R.id.ll_sheet_goods_img_list).performClick();
         ComGoodsDetailListActivity goods = follow(ComGoodsDetailListActivity.class);
         ListView goodsRows = goods.findViewById(R.id.lv_pur_order_goodslist);
@@ -96,7 +98,7 @@ public class TradeOutPurOrderSheetListActivityTest {
         row.performClick();
         TradeOutPurOrderSheetDetailActivity done = follow(TradeOutPurOrderSheetDetailActivity.class);
         until(() -> "已完成".equals(text(done, R.id.tv_sheet_status)));
-        assertEquals("鸿达贸易（SP1001）", info(done, R.id.sit_supplier));
+        assertEquals("华南服饰（SP1001）", info(done, R.id.sit_supplier));
         assertEquals("华南服饰旗舰店", info(done, R.id.sit_supp_shop));
     }
 
@@ -109,6 +111,7 @@ public class TradeOutPurOrderSheetListActivityTest {
         OrderSheet sheet = new OrderSheet();
         sheet.setSuppEntID("E2001");
         sheet.setSuppShopID("S2001");
+        sheet.setSuppID("SP1001");
         OrderGoodsItems goods = new OrderGoodsItems();
         goods.setGoodsID("G2001");
         goods.setQua("2");
