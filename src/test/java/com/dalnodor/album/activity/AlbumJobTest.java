@@ -43,6 +43,8 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import static com.ellalin.buyer.UserTap.tap;
+import static com.ellalin.buyer.UserTap.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -87,12 +89,12 @@ public class AlbumJobTest {
         assertEquals(3, grid.getAdapter().getCount());
 
         // the folder list: all pictures, then each folder once
-        album.findViewById(1008).performClick();
+        tap(album.findViewById(1008));
         PopupWindow folders = shadowOf(app).getLatestPopupWindow();
         assertTrue(folders.isShowing());
         ListView list = find(folders.getContentView(), ListView.class);
         assertEquals(3, list.getAdapter().getCount());
-        list.performItemClick(null, folder(list, "Shop"), 0);
+        tapItem(list, folder(list, "Shop"));
         idle();
         assertFalse(folders.isShowing());
         assertEquals("Shop", ((TextView) album.findViewById(1009)).getText().toString());
@@ -101,19 +103,19 @@ public class AlbumJobTest {
         // pick both photos of the folder, the big one first; a third one is over the limit
         check(grid, big);
         check(grid, small);
-        album.findViewById(1008).performClick();
-        list.performItemClick(null, folder(list, "Camera"), 0);
+        tap(album.findViewById(1008));
+        tapItem(list, folder(list, "Camera"));
         idle();
         assertEquals(1, grid.getAdapter().getCount());
         check(grid, other);
         assertEquals("最多选择2张", ShadowToast.getTextOfLatestToast());
 
         // preview the two, then done there
-        album.findViewById(1007).performClick();
+        tap(album.findViewById(1007));
         Intent previewIntent = shadowOf(album).getNextStartedActivityForResult().intent;
         CamPreviewActivity preview = Robolectric.buildActivity(CamPreviewActivity.class, previewIntent).setup().get();
         assertNotNull(find(preview.getWindow().getDecorView(), TextView.class, "1/2"));
-        preview.findViewById(1009).performClick();
+        tap(preview.findViewById(1009));
         assertTrue(preview.isFinishing());
         shadowOf(album).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         await(() -> picked.size() == 2);
@@ -135,7 +137,7 @@ public class AlbumJobTest {
             }
         });
         Dialog chooser = ShadowDialog.getLatestDialog();
-        chooser.findViewById(R.id.dialog_photograph).performClick();
+        tap(chooser.findViewById(R.id.dialog_photograph));
         CamCameraActivity camera = follow(CamCameraActivity.class);
 
         // the phone's camera app writes the photo to the file the app hands it
@@ -153,7 +155,7 @@ public class AlbumJobTest {
         Intent cutIntent = shadowOf(camera).getNextStartedActivityForResult().intent;
         CamCutActivity profileCut = Robolectric.buildActivity(CamCutActivity.class, cutIntent).setup().get();
         idle();
-        find(profileCut.getWindow().getDecorView(), TextView.class, "完成").performClick();
+        tap(find(profileCut.getWindow().getDecorView(), TextView.class, "完成"));
         assertTrue(profileCut.isFinishing());
         shadowOf(camera).receiveResult(cutIntent, shadowOf(profileCut).getResultCode(), shadowOf(profileCut).getResultIntent());
 
@@ -174,15 +176,15 @@ public class AlbumJobTest {
             }
         });
         chooser = ShadowDialog.getLatestDialog();
-        chooser.findViewById(R.id.dialog_tophotoalbum).performClick();
+        tap(chooser.findViewById(R.id.dialog_tophotoalbum));
         CamAlbumActivity album = follow(CamAlbumActivity.class);
         GridView grid = find(album.getWindow().getDecorView(), GridView.class);
         idle();
-        grid.getChildAt(0).findViewById(101101).performClick();
+        tap(grid.getChildAt(0).findViewById(101101));
         Intent cardCutIntent = shadowOf(album).getNextStartedActivityForResult().intent;
         CamCutActivity cardCut = Robolectric.buildActivity(CamCutActivity.class, cardCutIntent).setup().get();
         idle();
-        find(cardCut.getWindow().getDecorView(), TextView.class, "完成").performClick();
+        tap(find(cardCut.getWindow().getDecorView(), TextView.class, "完成"));
         shadowOf(album).receiveResult(cardCutIntent, shadowOf(cardCut).getResultCode(), shadowOf(cardCut).getResultIntent());
         assertNotNull(card[0]);
         assertTrue(album.isFinishing());
@@ -239,7 +241,7 @@ public class AlbumJobTest {
         idle();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (path.equals(((ImageItem) grid.getAdapter().getItem(i)).path)) {
-                grid.getChildAt(i - grid.getFirstVisiblePosition()).findViewById(102103).performClick();
+                tap(grid.getChildAt(i - grid.getFirstVisiblePosition()).findViewById(102103));
                 return;
             }
         }

@@ -43,6 +43,7 @@ import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import static com.ellalin.buyer.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -135,7 +136,7 @@ public class ScannerJobTest {
         Capture.startScan(caller);
         started = shadowOf(caller).getNextStartedActivityForResult();
         ScannerActivity photoScanner = Robolectric.buildActivity(ScannerActivity.class, started.intent).setup().get();
-        photoScanner.findViewById(R.id.ll_photo).performClick();
+        tap(photoScanner.findViewById(R.id.ll_photo));
         ShadowActivity.IntentForResult picker = shadowOf(photoScanner).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, picker.intent.getAction());
         shadowOf(photoScanner).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture));

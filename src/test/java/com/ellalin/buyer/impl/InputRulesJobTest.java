@@ -43,6 +43,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import static com.ellalin.buyer.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -183,9 +184,9 @@ public class InputRulesJobTest {
         assertEquals(0, new BigDecimal("-118").compareTo(new BigDecimal(back.value.getAmo())));
     }
 
-    private static void tap(Activity screen, int... keys) {
+    private static void tapKeys(Activity screen, int... keys) {
         for (int key : keys) {
-            screen.findViewById(key).performClick();
+            tap(screen.findViewById(key));
         }
     }
 
@@ -235,14 +236,15 @@ public class InputRulesJobTest {
             }
         });
 
-        // 85% off the sales price of 59.00
-        discount.performClick();
-        tap(screen, R.id.number_keyboard_8, R.id.number_keyboard_5);
+        // 85% off the sales price of 59.00; the discount row, which PurCartSkuEditActivity keeps
+        // hidden (setDiscountGone), is played here on a screen of its own
+        tap(discount);
+        tapKeys(screen, R.id.number_keyboard_8, R.id.number_keyboard_5);
         assertEquals("85", discount.getText().toString());
-        price.performClick();
+        tap(price);
         assertEquals("50.15", price.getText().toString());
         // a price typed instead gives its discount
-        tap(screen, R.id.number_keyboard_4, R.id.number_keyboard_7, R.id.number_keyboard_point, R.id.number_keyboard_2);
+        tapKeys(screen, R.id.number_keyboard_4, R.id.number_keyboard_7, R.id.number_keyboard_point, R.id.number_keyboard_2);
         input.setupSubPriceAndDiscount();
         assertEquals("80", discount.getText().toString());
         assertEquals(Arrays.asList("discount 50.15 85", "price 47.2 80.00"), heard);

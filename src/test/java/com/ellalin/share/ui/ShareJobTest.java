@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import static com.ellalin.buyer.UserTap.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,10 +56,10 @@ public class ShareJobTest {
             idle();
             GridView targets = find(panel.getWindow().getDecorView(), GridView.class);
             assertEquals(4, targets.getAdapter().getCount());
-            View cell = targets.getAdapter().getView(i, null, targets);
+            View cell = targets.getChildAt(i);
             assertEquals(names[i], find(cell, TextView.class).getText().toString());
             ShadowToast.reset();
-            targets.performItemClick(cell, i, 0);
+            tapItem(targets, i);
             assertEquals(answers[i], awaitToast());
             panel.dismiss();
         }

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static android.os.Looper.getMainLooper;
+import static com.ellalin.buyer.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +44,7 @@ public class IMJobIntentServiceTest {
         Activity screen = Robolectric.buildActivity(RLLoginActivity.class, login).setup().get();
         ((EditText) screen.findViewById(R.id.et_account).findViewById(R.id.et_middle)).setText("13800000002");
         ((EditText) screen.findViewById(R.id.et_password).findViewById(R.id.et_middle)).setText("abc123");
-        screen.findViewById(R.id.login).performClick();
+        tap(screen.findViewById(R.id.login));
         // one main-looper task at a time, up to the one that starts the company's login
         ShadowLooper looper = shadowOf(getMainLooper());
         for (int waited = 0; !GlobalVariables.share().isLogging(); waited += 10) {

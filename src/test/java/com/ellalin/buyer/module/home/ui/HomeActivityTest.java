@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
+import static com.ellalin.buyer.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,13 +35,13 @@ public class HomeActivityTest {
         assertEquals(IMJobIntentService.class.getName(), job.getService().getClassName());
 
         assertTab(home, LiveRoomListFragment.class, R.id.biv_home, R.drawable.home_select);
-        home.findViewById(R.id.bll_cart).performClick();
+        tap(home.findViewById(R.id.bll_cart));
         assertTab(home, TradeOutPurOrderSheetAddFragment.class, R.id.biv_cart, R.drawable.cart_select);
         assertIcon(home, R.id.biv_home, R.drawable.home_default);
-        home.findViewById(R.id.bll_mine).performClick();
+        tap(home.findViewById(R.id.bll_mine));
         assertTab(home, MineFragment.class, R.id.biv_mine, R.drawable.mine_select);
         assertIcon(home, R.id.biv_cart, R.drawable.cart_default);
-        home.findViewById(R.id.bll_home).performClick();
+        tap(home.findViewById(R.id.bll_home));
         assertTab(home, LiveRoomListFragment.class, R.id.biv_home, R.drawable.home_select);
         assertIcon(home, R.id.biv_mine, R.drawable.mine_default);
     }

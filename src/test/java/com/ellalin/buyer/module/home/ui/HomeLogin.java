@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
+import static com.ellalin.buyer.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,7 @@ public final class HomeLogin {
         Activity login = Robolectric.buildActivity(RLLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_account).findViewById(R.id.et_middle)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password).findViewById(R.id.et_middle)).setText(pwd);
-        login.findViewById(R.id.login).performClick();
+        tap(login.findViewById(R.id.login));
         Intent next = nextStarted(HomeActivity.class);
         return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
     }

@@ -19,6 +19,7 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
+import static com.ellalin.buyer.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,7 +47,7 @@ public class CoverAndCertTipsTest extends RegisterJobCase {
         TextView skip = cover.findViewById(R.id.tv_time_down);
         await(() -> skip.getVisibility() == View.VISIBLE && skip.getText().toString().contains("3"));
         assertEquals(View.VISIBLE, cover.findViewById(R.id.iv_ent_cover).getVisibility());
-        skip.performClick();
+        tap(skip);
         assertEquals(HomeActivity.class.getName(), awaitStarted().getComponent().getClassName());
         assertTrue(cover.isFinishing());
     }
@@ -54,7 +55,7 @@ public class CoverAndCertTipsTest extends RegisterJobCase {
     @Test
     public void certTipsDialTheServiceAndBackGoesToLoginOrBack() {
         RLEntCertDeadLineDateTipsActivity toLogin = start(RLEntCertDeadLineDateTipsActivity.createIntent(app, true));
-        toLogin.findViewById(R.id.tv_hbb_customer_service_phone).performClick();
+        tap(toLogin.findViewById(R.id.tv_hbb_customer_service_phone));
         Intent dial = awaitStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertTrue(PhoneNumberUtils.isGlobalPhoneNumber(dial.getData().getSchemeSpecificPart()));

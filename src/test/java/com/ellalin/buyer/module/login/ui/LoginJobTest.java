@@ -17,6 +17,8 @@ import com.ellalin.imchat_data.SPHelper;
 
 import org.junit.Test;
 
+import static com.ellalin.buyer.UserTap.tap;
+import static com.ellalin.buyer.UserTap.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -71,7 +73,7 @@ public class LoginJobTest extends LoginJobCase {
         assertEquals(2, list.getChildCount());
         View second = list.getChildAt(1);
         assertEquals("佳和商行", ((TextView) second.findViewById(R.id.tv_ent_name)).getText().toString());
-        second.performClick();
+        tap(second);
 
         expect(HomeActivity.class);
         await(() -> !Remember.getString("UserID", "").isEmpty());
@@ -109,7 +111,7 @@ public class LoginJobTest extends LoginJobCase {
         ComEnvSettingActivity env = follow(ComEnvSettingActivity.class);
         ListView list = env.findViewById(R.id.lv_env);
         assertEquals(env.getString(R.string.test), ((Env) list.getAdapter().getItem(0)).getTypeName());
-        list.performItemClick(null, 0, 0);
+        tapItem(list, 0);
 
         assertTrue(env.isFinishing());
         assertTrue(EnvVar.share().isDebug());

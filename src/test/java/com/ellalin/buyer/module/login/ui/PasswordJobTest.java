@@ -13,6 +13,7 @@ import com.ellalin.buyer.module.setting.SettingDoneActivity;
 
 import org.junit.Test;
 
+import static com.ellalin.buyer.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 
 /** Forgotten password: phone, SMS code, company, new password twice, done; the new password logs in. */
@@ -36,7 +37,7 @@ public class PasswordJobTest extends LoginJobCase {
         RLLoginEntSelectActivity select = follow(RLLoginEntSelectActivity.class);
         LinearListView list = select.findViewById(R.id.lvSelectLogin);
         assertEquals("四季鲜果", ((TextView) list.getChildAt(0).findViewById(R.id.tv_ent_name)).getText().toString());
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
 
         ComLoginPwdEditActivity edit = follow(ComLoginPwdEditActivity.class);
         type(edit, R.id.custom_et_setting_pwd, "xyz789");

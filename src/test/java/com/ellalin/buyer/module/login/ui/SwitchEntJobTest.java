@@ -13,6 +13,7 @@ import com.ellalin.buyer.module.home.ui.HomeActivity;
 
 import org.junit.Test;
 
+import static com.ellalin.buyer.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -29,7 +30,7 @@ public class SwitchEntJobTest extends LoginJobCase {
         type(login, R.id.et_password, PASSWORD);
         click(login, R.id.login);
         Intent choice = expect(RLLoginEntSelectActivity.class);
-        start(choice).<LinearListView>findViewById(R.id.lvSelectLogin).getChildAt(0).performClick();
+        tap(start(choice).<LinearListView>findViewById(R.id.lvSelectLogin).getChildAt(0));
         expect(HomeActivity.class);
         await(() -> "E1001".equals(Remember.getString("EntID", "")));
 
@@ -40,7 +41,7 @@ public class SwitchEntJobTest extends LoginJobCase {
         assertEquals(1, others.getChildCount());
         View other = others.getChildAt(0);
         assertEquals("佳和商行", ((TextView) other.findViewById(R.id.tv_ent_name)).getText().toString());
-        other.performClick();
+        tap(other);
         HomeActivity home = follow(HomeActivity.class);
         await(() -> "E1002".equals(Remember.getString("EntID", "")));
         assertEquals("U1002", GlobalVariables.share().getMyUser().getUserID());

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.ellalin.buyer.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,17 +45,17 @@ public class TargetLocationActivityTest {
         SignedIn.until(() -> map.mCurLocation != null && map.mProgressWheel.getVisibility() != View.VISIBLE);
 
         // a place search that finds nothing shows the empty page; back returns to the map
-        map.findViewById(R.id.rl_searchAddress).performClick();
+        tap(map.findViewById(R.id.rl_searchAddress));
         assertEquals(View.VISIBLE, map.findViewById(R.id.ll_search_poi).getVisibility());
         EditText box = map.findViewById(R.id.et_search_poi);
         box.setText("科技园");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SignedIn.until(() -> map.findViewById(R.id.empty_content).getVisibility() == View.VISIBLE);
-        map.findViewById(R.id.rl_back).performClick();
+        tap(map.findViewById(R.id.rl_back));
         assertEquals(View.GONE, map.findViewById(R.id.ll_search_poi).getVisibility());
 
         // done: the located place goes back to the address form
-        map.findViewById(R.id.tv_afterAction).performClick();
+        tap(map.findViewById(R.id.tv_afterAction));
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         LocationBean chosen = shadowOf(map).getResultIntent().getParcelableExtra("Result");
         assertEquals("深圳市", chosen.getCity());

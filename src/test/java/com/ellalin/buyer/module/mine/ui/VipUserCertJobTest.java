@@ -50,6 +50,9 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import static com.ellalin.buyer.UserTap.lookAt;
+import static com.ellalin.buyer.UserTap.row;
+import static com.ellalin.buyer.UserTap.tap;
 import static com.ellalin.buyer.module.mine.ui.SignedIn.follow;
 import static com.ellalin.buyer.module.mine.ui.SignedIn.text;
 import static com.ellalin.buyer.module.mine.ui.SignedIn.until;
@@ -67,17 +70,17 @@ public class VipUserCertJobTest {
         StubServer server = SignedIn.asLiMing();
         albumHolds(Color.GRAY);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.bll_mine).performClick();
+        tap(home.findViewById(R.id.bll_mine));
         until(() -> "鸿达贸易".equals(text(home, R.id.tv_hbbCode)));
-        home.findViewById(R.id.cio_personal_auth).performClick();
+        tap(home.findViewById(R.id.cio_personal_auth));
 
         VipUserCertIdPhotoAddActivity photos = follow(VipUserCertIdPhotoAddActivity.class);
-        photos.findViewById(R.id.tv_next_step).performClick();
+        tap(photos.findViewById(R.id.tv_next_step));
         assertEquals(photos.getString(R.string.please_task_positive_id_card), ShadowToast.getTextOfLatestToast());
         pick(photos, R.id.iv_take_positive_photo);
         pick(photos, R.id.iv_tack_back_photo);
         until(() -> photos.findViewById(R.id.tv_next_step).isEnabled());
-        photos.findViewById(R.id.tv_next_step).performClick();
+        tap(photos.findViewById(R.id.tv_next_step));
 
         VipUserCertIdInfoAddActivity info = follow(VipUserCertIdInfoAddActivity.class);
         assertEquals("李明", edit(info, R.id.et_name).getText().toString());
@@ -89,7 +92,7 @@ public class VipUserCertJobTest {
         assertTrue(info.findViewById(R.id.tv_next_step).isEnabled());
         phoneHasCameras();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        info.findViewById(R.id.tv_next_step).performClick();
+        tap(info.findViewById(R.id.tv_next_step));
         VipUserCertFaceAddActivity refused = follow(VipUserCertFaceAddActivity.class);
         System.setProperty("iflytek.heard", "我的验证码是" + text(refused, R.id.tv_number));
         shows(refused, true);
@@ -98,7 +101,7 @@ public class VipUserCertJobTest {
         assertEquals("身份证号码格式不正确", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
 
         number.setText("440305199001011234");
-        info.findViewById(R.id.tv_next_step).performClick();
+        tap(info.findViewById(R.id.tv_next_step));
         VipUserCertFaceAddActivity face = follow(VipUserCertFaceAddActivity.class);
         // a digit left out, said for a few seconds: nothing is sent; the face leaves and the check starts over with a new code
         System.setProperty("iflytek.heard", "我的验证码是" + text(face, R.id.tv_number).substring(1));
@@ -119,19 +122,19 @@ public class VipUserCertJobTest {
         assertEquals(code, Store.str(check, "UserVideoCode"));
         assertTrue(stored(Store.str(check, "UserImg")).endsWith(".jpg"));
         assertTrue(stored(Store.str(check, "UserAudio")).endsWith(".wav"));
-        faceDone.findViewById(R.id.tv_next_step).performClick();
+        tap(faceDone.findViewById(R.id.tv_next_step));
         VipUserCertSignAddActivity sign = follow(VipUserCertSignAddActivity.class);
         View pad = sign.findViewById(R.id.signature_pad);
-        pad.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        pad.layout(0, 0, 600, 300);
-        stroke(pad, MotionEvent.ACTION_DOWN, 50, 150);
-        stroke(pad, MotionEvent.ACTION_MOVE, 300, 100);
-        stroke(pad, MotionEvent.ACTION_UP, 550, 200);
+        lookAt(pad);
+        float width = pad.getWidth(), height = pad.getHeight();
+        stroke(pad, MotionEvent.ACTION_DOWN, width / 10, height / 2);
+        stroke(pad, MotionEvent.ACTION_MOVE, width / 2, height / 3);
+        stroke(pad, MotionEvent.ACTION_UP, width * 9 / 10, height * 2 / 3);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        sign.findViewById(R.id.ctb_header).findViewById(R.id.ll_afterAction).performClick();
+        tap(sign.findViewById(R.id.ctb_header).findViewById(R.id.ll_afterAction));
 
         VipUserCertAddSuccessActivity done = follow(VipUserCertAddSuccessActivity.class);
-        done.findViewById(R.id.ll_certificate_preview).performClick();
+        tap(done.findViewById(R.id.ll_certificate_preview));
         VipUserCertDetailActivity detail = follow(VipUserCertDetailActivity.class);
         until(() -> !text(detail, R.id.tv_create_date).isEmpty());
         File certificate = new File(new FileDirBuilder().root().temp().build(), "U1001.pdf");
@@ -139,10 +142,10 @@ public class VipUserCertJobTest {
         assertTrue(pdf(certificate).startsWith("%PDF"));
 
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        again.findViewById(R.id.bll_mine).performClick();
+        tap(again.findViewById(R.id.bll_mine));
         until(() -> again.findViewById(R.id.cio_personal_auth) != null && again.getString(R.string.certified_complete)
                 .contentEquals(((TextView) again.findViewById(R.id.cio_personal_auth).findViewById(R.id.tv_commonItemOptionInfo)).getText()));
-        again.findViewById(R.id.cio_personal_auth).performClick();
+        tap(again.findViewById(R.id.cio_personal_auth));
         VipUserCertDetailActivity shown = follow(VipUserCertDetailActivity.class);
         PDFView page = shown.findViewById(R.id.pdf_certificate);
         until(() -> page.getPageCount() > 0);
@@ -150,7 +153,7 @@ public class VipUserCertJobTest {
         stroke(page, MotionEvent.ACTION_UP, 100, 100);
         SharePDFPreviewActivity preview = follow(SharePDFPreviewActivity.class);
         assertEquals(page.getPageCount(), ((PDFView) preview.findViewById(R.id.pdf_view)).getPageCount());
-        preview.findViewById(R.id.ctb_header).findViewById(R.id.ll_back).performClick();
+        tap(preview.findViewById(R.id.ctb_header).findViewById(R.id.ll_back));
         assertTrue(preview.isFinishing());
     }
 
@@ -224,12 +227,12 @@ public class VipUserCertJobTest {
 
     /** Taps the photo button, chooses the album, its picture, and cuts it. */
     private static void pick(Activity screen, int button) {
-        screen.findViewById(button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tophotoalbum).performClick();
+        tap(screen.findViewById(button));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tophotoalbum));
         CamAlbumActivity album = follow(CamAlbumActivity.class);
         GridView grid = (GridView) find(album.getWindow().getDecorView(), GridView.class);
-        View cell = grid.getAdapter().getView(0, null, grid);
-        ((ViewGroup) cell).getChildAt(1).performClick();
+        View cell = row(grid, 0);
+        tap(((ViewGroup) cell).getChildAt(1));
         Intent[] toCut = new Intent[1];
         until(() -> (toCut[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         CamCutActivity cut = Robolectric.buildActivity(CamCutActivity.class, toCut[0]).setup().get();
@@ -250,7 +253,10 @@ public class VipUserCertJobTest {
     }
 
     private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            tap(view);
+            return true;
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;

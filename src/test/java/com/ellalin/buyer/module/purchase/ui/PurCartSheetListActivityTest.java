@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.ellalin.buyer.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +33,8 @@ public class PurCartSheetListActivityTest {
         PurCartSkuEditActivity edit = d.start(PurCartSkuEditActivity.class,
                 PurCartSkuEditActivity.createLiveIntent(d.app, goods, room, ent, shop)).get();
         d.until("sku input of " + goods, () -> edit.findViewById(R.id.number_keyboard_1) != null);
-        edit.findViewById(R.id.number_keyboard_1).performClick();
-        edit.findViewById(R.id.tv_ok).performClick();
+        tap(edit.findViewById(R.id.number_keyboard_1));
+        tap(edit.findViewById(R.id.tv_ok));
         d.until("saved " + goods, edit::isFinishing);
         d.idle(500);
     }
@@ -70,16 +71,16 @@ public class PurCartSheetListActivityTest {
         d.until("draft box", () -> title.getText().toString().endsWith("(2)"));
         assertEquals(2, ((ListView) list.findViewById(R.id.lv_sheet)).getAdapter().getCount());
 
-        list.findViewById(R.id.tv_afterAction).performClick();
+        tap(list.findViewById(R.id.tv_afterAction));
         PurCartEditSheetListActivity edit = d.follow(PurCartEditSheetListActivity.class);
-        edit.findViewById(R.id.rl_del_btn).performClick();
+        tap(edit.findViewById(R.id.rl_del_btn));
         assertEquals("请选择单据", ShadowToast.getTextOfLatestToast());
-        edit.findViewById(R.id.all_select_tab).performClick();
+        tap(edit.findViewById(R.id.all_select_tab));
         d.idle(300);
         assertEquals("2", ((TextView) edit.findViewById(R.id.tv_del_count)).getText().toString());
-        edit.findViewById(R.id.rl_del_btn).performClick();
+        tap(edit.findViewById(R.id.rl_del_btn));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_dialog_ok).performClick();
+        tap(confirm.findViewById(R.id.tv_dialog_ok));
         d.until("deleted", edit::isFinishing);
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, shadowOf(edit).getResultIntent());

@@ -26,9 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
+import static com.ellalin.buyer.UserTap.lookAt;
+import static com.ellalin.buyer.UserTap.row;
+import static com.ellalin.buyer.UserTap.tap;
+import static com.ellalin.buyer.UserTap.tapItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +73,17 @@ public class TradeOutPurOrderSheetAddActivityTest {
      * (digits and "."; none: the backspace, which empties the cell).
      */
     private static void type(ScreenDriver d, Activity a, String row, String column, String keys) {
+        tap(cell(a, row, column));
+        d.idle(100);
+        for (char key : (keys.isEmpty() ? "<" : keys).toCharArray()) {
+            tap(a.findViewById(key == '<' ? R.id.number_keyboard_backspace : key == '.' ? R.id.number_keyboard_point
+                    : DIGITS[key - '0']));
+            d.idle(50);
+        }
+    }
+
+    /** The grid's cell under the row and column labels. */
+    private static View cell(Activity a, String row, String column) {
         ViewGroup grid = a.findViewById(R.id.commodity_input_excel);
         View rowLabel = null;
         View columnLabel = null;
@@ -76,14 +95,17 @@ public class TradeOutPurOrderSheetAddActivityTest {
         }
         for (int i = 0; i < grid.getChildCount(); i++) {
             View v = grid.getChildAt(i);
-            if (v.getLeft() == columnLabel.getLeft() && v.getTop() == rowLabel.getTop()) v.performClick();
+            if (v.getLeft() == columnLabel.getLeft() && v.getTop() == rowLabel.getTop()) return v;
         }
-        d.idle(100);
-        for (char key : (keys.isEmpty() ? "<" : keys).toCharArray()) {
-            a.findViewById(key == '<' ? R.id.number_keyboard_backspace : key == '.' ? R.id.number_keyboard_point
-                    : DIGITS[key - '0']).performClick();
-            d.idle(50);
-        }
+        throw new AssertionError("no cell " + row + "/" + column);
+    }
+
+    /** The quantity a cell shows: its edit field, over the label, while selected, else its label. */
+    private static String shownQuantity(View cell) {
+        TextView field = cell.findViewById(R.id.et_input);
+        TextView shown = field.isShown() ? field : cell.findViewById(R.id.tv_input);
+        lookAt(shown);
+        return shown.getText().toString();
     }
 
     /** The count the SKU screen shows, and its amount: the unit price it shows times that count. */
@@ -101,7 +123,7 @@ public class TradeOutPurOrderSheetAddActivityTest {
     }
 
     /** A finger's tap on the middle of the view, dispatched from its window as a touch is. */
-    private static void tap(View view) {
+    private static void touch(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         assertTrue("laid out", view.getWidth() > 0);
@@ -128,16 +150,24 @@ public class TradeOutPurOrderSheetAddActivityTest {
         type(d, edit, "白色", "L", "2");
         type(d, edit, "黑色", "M", "1");
         assertTotals(edit, "6");
-        edit.findViewById(R.id.tv_ok).performClick();
+        // each cell shows its own quantity; every key of the keyboard is a finger wide
+        assertEquals("3", shownQuantity(cell(edit, "白色", "M")));
+        assertEquals("2", shownQuantity(cell(edit, "白色", "L")));
+        assertEquals("1", shownQuantity(cell(edit, "黑色", "M")));
+        ViewGroup keys = edit.findViewById(R.id.number_keyboard);
+        for (int i = 0; i < keys.getChildCount(); i++) {
+            assertTrue("a key 40dp wide at least", keys.getChildAt(i).getWidth() >= 40 * edit.getResources().getDisplayMetrics().density);
+        }
+        tap(edit.findViewById(R.id.tv_ok));
         d.until("saved to the cart", edit::isFinishing);
         PurCartSkuEditActivity jeans = skuScreen(d, "G2002");
         type(d, jeans, "蓝色", "30", "4");
-        jeans.findViewById(R.id.number_keyboard_next).performClick();
+        tap(jeans.findViewById(R.id.number_keyboard_next));
         d.idle(100);
-        jeans.findViewById(R.id.number_keyboard_5).performClick();
+        tap(jeans.findViewById(R.id.number_keyboard_5));
         d.idle(100);
         assertTotals(jeans, "9");
-        jeans.findViewById(R.id.tv_ok).performClick();
+        tap(jeans.findViewById(R.id.tv_ok));
         d.until("saved to the cart", jeans::isFinishing);
 
         // the live room's cart button
@@ -147,22 +177,32 @@ public class TradeOutPurOrderSheetAddActivityTest {
         assertEquals("快递配送", text(cart, R.id.tv_distribution));
 
         // the goods list: a line opened and saved again is flashed and stays on the list
-        cart.findViewById(R.id.commodity_header_goods_content).performClick();
+        tap(cart.findViewById(R.id.commodity_header_goods_content));
         ListView lines = cart.findViewById(R.id.lv_order_goods_list);
         d.until("goods list", () -> lines.getAdapter().getCount() > 1 && lines.getChildCount() > 0);
-        lines.performItemClick(lines.getChildAt(0), 0, 0);
+        tapItem(lines, 0);
         PurCartSkuEditActivity line = d.follow(PurCartSkuEditActivity.class);
         d.until("the line's sku table", () -> line.findViewById(R.id.number_keyboard_2) != null);
-        line.findViewById(R.id.tv_ok).performClick();
+        tap(line.findViewById(R.id.tv_ok));
         d.until("line saved", line::isFinishing);
         shadowOf(cart).receiveResult(shadowOf(cart).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, shadowOf(line).getResultIntent());
         d.until("the line flashed", () -> lines.getChildAt(0).findViewById(R.id.rl_red_box).isShown());
         d.idle(2000);
         assertTrue("the edited line stays", lines.getChildAt(0).findViewById(R.id.rl_main_content).isShown());
-        cart.findViewById(R.id.commodity_header_details_content).performClick();
+        // the line's grid, open by default, shows each cell's quantity in its label, no edit field
+        ViewGroup lineGrid = row(lines, 0).findViewById(R.id.commodity_store_color_size);
+        List<String> quantities = new ArrayList<>();
+        for (int i = 0; i < lineGrid.getChildCount(); i++) {
+            View gridCell = lineGrid.getChildAt(i);
+            if (gridCell.findViewById(R.id.tv_input) == null) continue;
+            assertFalse("no edit field", gridCell.findViewById(R.id.et_input).isShown());
+            quantities.add(shownQuantity(gridCell));
+        }
+        assertTrue(quantities.toString(), quantities.containsAll(Arrays.asList("3", "2", "1")));
+        tap(cart.findViewById(R.id.commodity_header_details_content));
 
-        cart.findViewById(R.id.rl_pur_order_confirm_remarks).performClick();
+        tap(cart.findViewById(R.id.rl_pur_order_confirm_remarks));
         ComRemarkEditActivity remark = d.follow(ComRemarkEditActivity.class);
         ((EditText) remark.findViewById(R.id.et_pur_order_remarkedit)).setText("尽快发货");
         remark.onBackPressed();
@@ -172,11 +212,11 @@ public class TradeOutPurOrderSheetAddActivityTest {
 
         // delivery: the buyer's address is there; a pasted address is recognised and replaces it
         assertEquals("广东省深圳市南山区", text(cart, R.id.tv_region));
-        cart.findViewById(R.id.rl_distribution_tab).performClick();
+        tap(cart.findViewById(R.id.rl_distribution_tab));
         ComDtbTypeSetActivity delivery = d.follow(ComDtbTypeSetActivity.class);
         d.until("address", () -> "李明".equals(text(delivery, R.id.et_consignee)));
         ((EditText) delivery.findViewById(R.id.et_recognition)).setText("王芳 13800000002 广东省广州市天河区体育西路8号");
-        delivery.findViewById(R.id.tv_copy_or_recognition).performClick();
+        tap(delivery.findViewById(R.id.tv_copy_or_recognition));
         d.until("recognised", () -> "王芳".equals(text(delivery, R.id.et_consignee))
                 && "广州市".equals(text(delivery, R.id.tv_city)));
         delivery.onBackPressed();
@@ -186,7 +226,7 @@ public class TradeOutPurOrderSheetAddActivityTest {
 
         // 黑色/M's own seed price differs from the goods' 59: the form prices every SKU at the goods' price
         assertEquals("1,515.00", text(cart, R.id.tv_total_price));
-        cart.findViewById(R.id.tv_commit).performClick();
+        tap(cart.findViewById(R.id.tv_commit));
         TradeOutPurOrderSheetCheckWaitActivity wait = d.follow(TradeOutPurOrderSheetCheckWaitActivity.class);
         d.until("order waiting", () -> text(wait, R.id.tv_signwait_sheetid).length() > 0);
         assertEquals(true, cart.isFinishing());
@@ -218,14 +258,14 @@ public class TradeOutPurOrderSheetAddActivityTest {
                 TradeOutPurOrderSheetAddActivity.createIntent(d.app, null, null, null)).get();
         View emptyView = none.findViewById(R.id.empty_sheet);
         d.until("no sheet", () -> emptyView.isShown() && emptyView.getWidth() > 0);
-        tap(none.findViewById(R.id.tv_commit));
+        touch(none.findViewById(R.id.tv_commit));
         d.idle(300);
 
         // the cart opened again is empty, and an empty cart is refused with the screen's own message
         TradeOutPurOrderSheetAddActivity empty = d.start(TradeOutPurOrderSheetAddActivity.class,
                 TradeOutPurOrderSheetAddActivity.createIntent(d.app, "S2001", "E2001", "L2001")).get();
         d.until("empty order form", () -> "陈刚".equals(text(empty, R.id.tv_cust_contact)));
-        empty.findViewById(R.id.tv_commit).performClick();
+        tap(empty.findViewById(R.id.tv_commit));
         d.until("refused", () -> "请选择商品".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

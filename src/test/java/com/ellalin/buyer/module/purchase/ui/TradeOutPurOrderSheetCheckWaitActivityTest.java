@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import static com.ellalin.buyer.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -68,7 +69,7 @@ public class TradeOutPurOrderSheetCheckWaitActivityTest {
                 && wait.findViewById(R.id.rl_pay_tab).getVisibility() == View.VISIBLE);
         assertEquals("¥0.00", text(screen, R.id.tv_signwait_pay));
 
-        wait.findViewById(R.id.rl_pay_tab).performClick();
+        tap(wait.findViewById(R.id.rl_pay_tab));
         View[] dialog = {null};
         d.until("pay dialog", () -> {
             for (Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -82,7 +83,7 @@ public class TradeOutPurOrderSheetCheckWaitActivityTest {
         assertEquals(View.GONE, dialog[0].findViewById(R.id.rl_pay_type).getVisibility());
         assertEquals("微信支付（华南服饰）", text(dialog[0], R.id.tv_sheet_pay_type));
         assertEquals("¥118.00", text(dialog[0], R.id.tv_sheet_pay_money));
-        dialog[0].findViewById(R.id.tv_sheet_pay_submit).performClick();
+        tap(dialog[0].findViewById(R.id.tv_sheet_pay_submit));
         d.until("WeChat absent", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("没有微信"));
 
         // opened again, the order as the service has it: still unpaid, still payable

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import static com.ellalin.buyer.UserTap.tapItem;
 import static com.ellalin.stubserver.Store.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +53,7 @@ public class RegisterEntJobTest extends RegisterJobCase {
         ComIndustrySelectActivity industries = start(pick);
         GridView grid = industries.findViewById(R.id.gv_industry);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
-        grid.performItemClick(null, 1, 1);
+        tapItem(grid, 1);
         ShadowActivity picked = shadowOf(industries);
         shadowOf(ent).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
         assertEquals("食品饮料", text(ent, R.id.tv_choose_industry));

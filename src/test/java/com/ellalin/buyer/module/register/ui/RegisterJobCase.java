@@ -11,6 +11,7 @@ import com.ellalin.stubserver.Store;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.ellalin.buyer.UserTap.tap;
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -42,6 +43,6 @@ public abstract class RegisterJobCase extends LoginJobCase {
         click(login, R.id.register_new_count);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        dialog.findViewById(choiceId).performClick();
+        tap(dialog.findViewById(choiceId));
     }
 }

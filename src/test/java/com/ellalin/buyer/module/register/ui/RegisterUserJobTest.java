@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static com.ellalin.buyer.UserTap.row;
+import static com.ellalin.buyer.UserTap.tap;
 import static com.ellalin.stubserver.Store.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,11 +59,11 @@ public class RegisterUserJobTest extends RegisterJobCase {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
 
         click(user, R.id.head_photo);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tophotoalbum).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tophotoalbum));
         CamAlbumActivity album = follow(CamAlbumActivity.class);
         GridView grid = (GridView) find(album.getWindow().getDecorView(), GridView.class);
-        View cell = grid.getAdapter().getView(0, null, grid);
-        ((ViewGroup) cell).getChildAt(1).performClick();
+        View cell = row(grid, 0);
+        tap(((ViewGroup) cell).getChildAt(1));
         Intent cutIntent = awaitStarted();
         CamCutActivity cut = start(cutIntent);
         clickText(cut.getWindow().getDecorView(), "完成");
@@ -82,7 +84,8 @@ public class RegisterUserJobTest extends RegisterJobCase {
 
     private static boolean clickText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
+            tap(view);
+            return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

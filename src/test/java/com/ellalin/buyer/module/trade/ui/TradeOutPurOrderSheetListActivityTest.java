@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
+import static com.ellalin.buyer.UserTap.tap;
+import static com.ellalin.buyer.UserTap.tapItem;
 import static com.ellalin.buyer.module.mine.ui.SignedIn.follow;
 import static com.ellalin.buyer.module.mine.ui.SignedIn.text;
 import static com.ellalin.buyer.module.mine.ui.SignedIn.until;
@@ -49,53 +51,51 @@ public class TradeOutPurOrderSheetListActivityTest {
         OrderSheet placed = order();
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.bll_mine).performClick();
+        tap(home.findViewById(R.id.bll_mine));
         until(() -> "2".equals(text(home, R.id.tv_all)));
-        home.findViewById(R.id.rl_all).performClick();
+        tap(home.findViewById(R.id.rl_all));
         TradeOutPurOrderSheetListActivity list = follow(TradeOutPurOrderSheetListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_content);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         until(() -> adapter.getData().size() == 1);
         assertEquals(placed.getSheetID(), ((OrderSheet) adapter.getData().get(0)).getSheetID());
 
-        layout(rows);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(rows.findViewHolderForAdapterPosition(1).itemView);
         TradeOutPurOrderSheetDetailActivity detail = follow(TradeOutPurOrderSheetDetailActivity.class);
         until(() -> "待审核".equals(text(detail, R.id.tv_sheet_status)));
         assertEquals(placed.getSheetID(), text(detail, R.id.tv_sheet_id_content));
         assertEquals("华南服饰（SP1001）", info(detail, R.id.sit_supplier));
-        detail.findViewById(R.id.ll_sheet_goods_img_list).performClick();
+        tap(detail.findViewById(R.id.ll_sheet_goods_img_list));
         ComGoodsDetailListActivity goods = follow(ComGoodsDetailListActivity.class);
         ListView goodsRows = goods.findViewById(R.id.lv_pur_order_goodslist);
         assertEquals(1, goodsRows.getAdapter().getCount());
         assertEquals("纯棉短袖T恤", ((OrderGoodsItems) goodsRows.getAdapter().getItem(0)).getGoodsName());
 
-        list.findViewById(R.id.ll_navi_filter).performClick();
+        tap(list.findViewById(R.id.ll_navi_filter));
         Intent toFilter = shadowOf(list).getNextStartedActivityForResult().intent;
         TradeOutPurOrderSheetFilterActivity filter = Robolectric.buildActivity(TradeOutPurOrderSheetFilterActivity.class, toFilter).setup().get();
-        filter.findViewById(R.id.cio_sheet_status).findViewById(R.id.rl_commonItemOption).performClick();
+        tap(filter.findViewById(R.id.cio_sheet_status).findViewById(R.id.rl_commonItemOption));
         Intent toStatus = shadowOf(filter).getNextStartedActivityForResult().intent;
         TradeOutPurOrderSheetStatusSelectActivity status = Robolectric.buildActivity(TradeOutPurOrderSheetStatusSelectActivity.class, toStatus).setup().get();
         ListView statuses = status.findViewById(R.id.list_status);
-        statuses.performItemClick(null, 3, 3);
+        tapItem(statuses, 3);
         shadowOf(filter).receiveResult(toStatus, shadowOf(status).getResultCode(), shadowOf(status).getResultIntent());
         // from 2024-01-01: the wheels turned to 2024年 1月 1日
-        filter.findViewById(R.id.ll_begin_date_tab).performClick();
+        tap(filter.findViewById(R.id.ll_begin_date_tab));
         Dialog picker = ShadowDialog.getLatestDialog();
         ((LoopView) picker.findViewById(R.id.loopViewOne)).setCurrentPosition(2023);
         ((LoopView) picker.findViewById(R.id.loopViewSecond)).setCurrentPosition(0);
         ((LoopView) picker.findViewById(R.id.loopViewThree)).setCurrentPosition(0);
-        picker.findViewById(R.id.btn_ok).performClick();
-        filter.findViewById(R.id.search_btn).performClick();
+        tap(picker.findViewById(R.id.btn_ok));
+        tap(filter.findViewById(R.id.search_btn));
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
         shadowOf(list).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
 
         // the completed order of 2024-01-05 alone: its row dated, its detail naming the supplier and its shop
         until(() -> adapter.getData().size() == 1 && "PO202401050001".equals(((OrderSheet) adapter.getData().get(0)).getSheetID()));
-        layout(rows);
         View row = rows.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("2024-01-05 09:30", ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
-        row.performClick();
+        tap(row);
         TradeOutPurOrderSheetDetailActivity done = follow(TradeOutPurOrderSheetDetailActivity.class);
         until(() -> "已完成".equals(text(done, R.id.tv_sheet_status)));
         assertEquals("华南服饰（SP1001）", info(done, R.id.sit_supplier));
@@ -134,11 +134,5 @@ public class TradeOutPurOrderSheetListActivityTest {
                 });
         until(() -> placed[0] != null);
         return placed[0];
-    }
-
-    private static void layout(RecyclerView view) {
-        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 }

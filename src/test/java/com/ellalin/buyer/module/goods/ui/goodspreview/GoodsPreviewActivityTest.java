@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.ellalin.buyer.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsPreviewActivityTest {
 
+    /** By the route's shop type, which shows the share, favourite and footer that the app's own intents keep hidden. */
     private GoodsPreviewActivity open(ScreenDriver d) {
         ARouter.getInstance().build("/goods/act/GoodsPreview")
                 .withInt("data", GoodsPreviewActivity.GOODS_SHOP_PREVIEW_TYPE)
@@ -55,20 +57,20 @@ public class GoodsPreviewActivityTest {
         assertEquals("发货期：3天", text(preview, R.id.commodity_preview_delivery));
         assertTrue(text(preview, R.id.commodity_preview_browse_text).endsWith("0"));
 
-        preview.findViewById(R.id.commodity_preview_collect).performClick();
+        tap(preview.findViewById(R.id.commodity_preview_collect));
         d.until("favourite on", () -> text(preview, R.id.commodity_preview_collection_text).endsWith("1"));
 
-        preview.findViewById(R.id.commodity_preview_add_purchase).performClick();
+        tap(preview.findViewById(R.id.commodity_preview_add_purchase));
         PurCartSkuEditActivity edit = d.follow(PurCartSkuEditActivity.class);
         d.until("sku table", () -> "纯棉短袖T恤".equals(text(edit, R.id.commodity_input_title))
                 && edit.findViewById(R.id.number_keyboard_3) != null);
         // the first cell (白色/M) takes 3 from the number keyboard; count and total follow
-        edit.findViewById(R.id.number_keyboard_3).performClick();
+        tap(edit.findViewById(R.id.number_keyboard_3));
         d.idle(200);
         View totals = edit.findViewById(R.id.ll_total_amo);
         assertEquals("3", ((TextView) totals.findViewById(R.id.tv_total_number)).getText().toString());
         assertEquals("¥177.00", ((TextView) totals.findViewById(R.id.tv_total)).getText().toString());
-        edit.findViewById(R.id.tv_ok).performClick();
+        tap(edit.findViewById(R.id.tv_ok));
         d.until("sku screen closed", edit::isFinishing);
         Intent result = shadowOf(edit).getResultIntent();
         assertEquals("G2001", result.getStringExtra("data"));
@@ -76,7 +78,7 @@ public class GoodsPreviewActivityTest {
                 Activity.RESULT_OK, result);
         d.until("cart badge", () -> "1".equals(text(preview, R.id.tv_goods_count)));
 
-        preview.findViewById(R.id.commodity_preview_collect).performClick();
+        tap(preview.findViewById(R.id.commodity_preview_collect));
         d.until("favourite off", () -> text(preview, R.id.commodity_preview_collection_text).endsWith("0"));
 
         d.close(preview);
@@ -86,11 +88,11 @@ public class GoodsPreviewActivityTest {
         assertTrue(text(again, R.id.commodity_preview_collection_text).endsWith("0"));
 
         // share menu → the goods' mini-program QR code
-        again.findViewById(R.id.rl_share).performClick();
+        tap(again.findViewById(R.id.rl_share));
         d.idle(500);
         View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "商品二维码");
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
-        item.performClick();
+        tap(item);
         ComWXMiniAppletQRCodeActivity qr = d.follow(ComWXMiniAppletQRCodeActivity.class);
         d.until("QR code card", () -> "纯棉短袖T恤".equals(text(qr, R.id.tv_com_qrcode_user_name)));
     }
@@ -101,9 +103,14 @@ public class GoodsPreviewActivityTest {
         GoodsPreviewActivity preview = d.start(GoodsPreviewActivity.class,
                 GoodsPreviewActivity.createLiveIntent(d.app, "G2001", "L2001", "S2001")).get();
         d.until("goods details", () -> "纯棉短袖T恤".equals(text(preview, R.id.commodity_preview_title)));
+        // the header's 详情 tab turns to the details, its 商品 tab back to the goods
+        tap(preview.findViewById(R.id.commodity_header_details_content));
+        d.until("details", () -> preview.findViewById(R.id.commodity_header_details_line).isShown());
+        tap(preview.findViewById(R.id.commodity_header_goods_content));
+        d.until("goods", () -> preview.findViewById(R.id.commodity_header_goods_line).isShown());
         View add = preview.findViewById(R.id.tv_add_to_purchase_cart);
         assertTrue(add.isShown());
-        add.performClick();
+        tap(add);
         PurCartSkuEditActivity edit = d.follow(PurCartSkuEditActivity.class);
         assertEquals("L2001", edit.getIntent().getStringExtra(PurCartSkuEditActivity.LIVE_ROOM_ID));
         d.until("sku table", () -> "纯棉短袖T恤".equals(text(edit, R.id.commodity_input_title)));

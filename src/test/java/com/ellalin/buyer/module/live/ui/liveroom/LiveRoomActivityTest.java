@@ -1,5 +1,6 @@
 package com.ellalin.buyer.module.live.ui.liveroom;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,12 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
+import static com.ellalin.buyer.UserTap.assertShown;
+import static com.ellalin.buyer.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +57,7 @@ public class LiveRoomActivityTest {
         HomeLogin.imJobQueued();
         RecyclerView rooms = home.findViewById(R.id.rv_content);
         HomeLogin.await(() -> rooms.getAdapter().getItemCount() == 2);
-        rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(rooms.findViewHolderForAdapterPosition(0).itemView);
         ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class,
                 HomeLogin.nextStarted(LiveRoomActivity.class)).setup();
         LiveRoomActivity room = controller.get();
@@ -67,9 +71,12 @@ public class LiveRoomActivityTest {
             assertFalse("no playback error", shown instanceof TipsDialog && shown.isShowing());
         }
 
-        room.findViewById(R.id.iv_cmt).performClick();
+        // the comment bar shows while the soft keyboard is open
+        tap(room.findViewById(R.id.iv_cmt));
+        softKeyboard(room, 200);
         ((EditText) room.findViewById(R.id.et_cmt)).setText("白色有L码吗");
-        room.findViewById(R.id.tv_send).performClick();
+        tap(room.findViewById(R.id.tv_send));
+        softKeyboard(room, 0);
         // the user's conversation record of the room's group took the comment as it was sent
         HomeLogin.await(() -> "白色有L码吗".equals(lastMsg("2001")));
         TIMMessage answer = new TIMMessage();
@@ -80,6 +87,10 @@ public class LiveRoomActivityTest {
         HomeLogin.await(() -> comments.getAdapter().getItemCount() == 3);
         assertEquals("王芳:  白色有L码吗", comment(comments, 1));
         assertTrue(comment(comments, 2).endsWith(":  有的，今天下单"));
+        // the comments stand one under another, each in sight
+        for (int i = 0; i < 3; i++) {
+            assertShown(comments.findViewHolderForAdapterPosition(i).itemView);
+        }
         // The user's comment went to the room's group (the newest but one there, the answer after it).
         List<TIMMessage> sent = new ArrayList<>();
         TIMManager.getInstance().getConversation(TIMConversationType.Group, "2001").getMessage(2, null,
@@ -97,20 +108,28 @@ public class LiveRoomActivityTest {
         assertTrue(sent.get(1).isSelf());
         assertEquals("白色有L码吗", ((TIMTextElem) sent.get(1).getElement(0)).getText());
 
-        room.findViewById(R.id.iv_goods).performClick();
+        tap(room.findViewById(R.id.iv_goods));
         shadowOf(getMainLooper()).idle();
         Dialog goods = ShadowDialog.getLatestDialog();
         TextView title = goods.findViewById(R.id.tv_title_and_count);
         assertEquals("商品列表（2）", title.getText().toString());
         RecyclerView goodsRows = goods.findViewById(R.id.rv_live_goods_list);
-        goodsRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.brl_shopping_cart).performClick();
+        // each goods shows its name, code and price
+        for (int i = 0; i < 2; i++) {
+            View row = goodsRows.findViewHolderForAdapterPosition(i).itemView;
+            for (int id : new int[]{R.id.tv_goods_name, R.id.tv_goods_code, R.id.tv_goods_price}) {
+                assertShown(row.findViewById(id));
+                assertFalse(((TextView) row.findViewById(id)).getText().toString().isEmpty());
+            }
+        }
+        tap(goodsRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.brl_shopping_cart));
         // 2 of the first SKU into the cart; back in the room the cart counts one goods, its row 2 pieces.
         controller.pause().stop();
         ActivityController<PurCartSkuEditActivity> skuEdit = Robolectric.buildActivity(PurCartSkuEditActivity.class,
                 HomeLogin.nextStarted(PurCartSkuEditActivity.class)).setup();
         HomeLogin.await(() -> skuEdit.get().findViewById(R.id.number_keyboard_2) != null);
-        skuEdit.get().findViewById(R.id.number_keyboard_2).performClick();
-        skuEdit.get().findViewById(R.id.tv_ok).performClick();
+        tap(skuEdit.get().findViewById(R.id.number_keyboard_2));
+        tap(skuEdit.get().findViewById(R.id.tv_ok));
         HomeLogin.await(skuEdit.get()::isFinishing);
         skuEdit.pause().stop().destroy();
         controller.restart().start().resume();
@@ -119,13 +138,13 @@ public class LiveRoomActivityTest {
         assertEquals("2", badge(goodsRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.brl_shopping_cart)));
         goods.dismiss();
 
-        room.findViewById(R.id.rl_cart).performClick();
+        tap(room.findViewById(R.id.rl_cart));
         Intent order = HomeLogin.nextStarted(TradeOutPurOrderSheetAddActivity.class);
         assertEquals("S2001", order.getStringExtra("data"));
         assertEquals("E2001", order.getStringExtra("data1"));
         assertEquals("L2001", order.getStringExtra("data2"));
 
-        room.findViewById(R.id.iv_exit).performClick();
+        tap(room.findViewById(R.id.iv_exit));
         assertTrue(room.isFinishing());
         controller.pause().stop().destroy();
         int[] members = {-1};
@@ -164,6 +183,14 @@ public class LiveRoomActivityTest {
         };
         view.draw(canvas);
         return drawn.toString();
+    }
+
+    /** The device's soft keyboard opens to that height (0: closes): the window's visible frame shrinks, then it is laid out. */
+    private static void softKeyboard(Activity activity, int height) {
+        View decor = activity.getWindow().getDecorView();
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(decor.getHeight() - height);
+        decor.requestLayout();
+        shadowOf(getMainLooper()).idle();
     }
 
     private static String comment(RecyclerView comments, int position) {

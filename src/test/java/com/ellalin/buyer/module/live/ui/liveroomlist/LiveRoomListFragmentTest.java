@@ -17,11 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static android.os.Looper.getMainLooper;
+import static com.ellalin.buyer.UserTap.assertShown;
+import static com.ellalin.buyer.UserTap.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home's first tab: the stand-in's live rooms, one page that ends the list, a refresh that replaces it, a tap into a room. */
+/** Home's first tab: the stand-in's live rooms, each row as tall as its content, one page that ends the list, a refresh that replaces it, a tap into a room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomListFragmentTest {
 
@@ -31,6 +34,14 @@ public class LiveRoomListFragmentTest {
         RecyclerView list = home.findViewById(R.id.rv_content);
         SmartRefreshLayout refresh = home.findViewById(R.id.srl_refresh);
         HomeLogin.await(() -> list.getAdapter().getItemCount() == 2);
+        // a row is as tall as its content: the second room stands right under the first, in sight
+        shadowOf(getMainLooper()).idle();
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(first.getHeight() < list.getHeight());
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+        assertNotNull("the second room is laid out", second);
+        assertEquals(first.getBottom(), second.itemView.getTop());
+        assertShown(second.itemView);
         assertEquals("华南服饰旗舰店", text(row(list, 0), R.id.tv_shop_name));
         assertEquals("零食节特惠", text(row(list, 1), R.id.tv_room_name));
         // Two rooms, fewer than a page: the list ends there.
@@ -40,7 +51,7 @@ public class LiveRoomListFragmentTest {
         HomeLogin.await(() -> indicatorSays(refresh, "刷新完成"));
         assertEquals(2, list.getAdapter().getItemCount());
 
-        row(list, 0).performClick();
+        tap(row(list, 0));
         Intent room = HomeLogin.nextStarted(LiveRoomActivity.class);
         LiveRoom picked = room.getParcelableExtra("data");
         assertEquals("L2001", picked.getLiveRoomID());
