@@ -123,9 +123,7 @@ public abstract class LoginJobCase {
     }
 
     protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertNotNull(view);
-        tap(view);
+        tap(activity.findViewById(id));
     }
 
     /** Splash → (config) → login screen, as at the first start. */
