@@ -591,6 +591,7 @@ public class CamAlbumActivity  extends Activity implements View.OnClickListener 
             if (mHeaderPop.isShowing()) {
                 mHeaderPop.dismiss();
             } else {
+                lv_album.setVisibility(View.VISIBLE);
                 mHeaderPop.showAsDropDown(rl_header);
                 folderIvBtn.setImageBitmap(MyAssets.with(mContext).getImageFromAssetsFile("album_up_default.png"));
             }
@@ -780,22 +781,22 @@ public class CamAlbumActivity  extends Activity implements View.OnClickListener 
      */
     private class MyTask extends AsyncTask<String, Integer, String> {
 
+        //保存异步压缩前的图片集合
+        private final List<String> tempList = new ArrayList<String>();
+        private final List<String> compressedList = new ArrayList<String>();
+
         //***********数据准备（给后面的任务参数）之前运行***********
         @Override
         protected void onPreExecute() {
             mHandler.sendEmptyMessage(1);
+            tempList.addAll(urls);
         }
 
         //***********开启线程进行异步压缩处理***********
         @Override
         protected String doInBackground(String... params) {
-            //保存异步压缩前的图片集合
-            List<String> tempList = new ArrayList<String>();
-            // Snapshot first, because urls is cleared below and refilled with the compressed
-            // paths.
-            tempList.addAll(urls);
-            //清空图片列表,为了填充压缩后的图片
-            urls.clear();
+            // The snapshot is taken in onPreExecute on the main thread; urls is refilled with the
+            // compressed paths in onPostExecute.
             if (tempList.size() > 0) {
                 for (int i = 0; i < tempList.size(); i++) {
                     try {
@@ -805,7 +806,7 @@ public class CamAlbumActivity  extends Activity implements View.OnClickListener 
                         String compressUrl = CamFactory.saveCompressFile(tempList.get(i),
                                 imgDir, i, quality, singlePixel, minSizeKb,maxBaosByteArrayLen, useLuBanAlg);
                         if (!TextUtils.isEmpty(compressUrl)) {
-                            urls.add(compressUrl);
+                            compressedList.add(compressUrl);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -819,6 +820,9 @@ public class CamAlbumActivity  extends Activity implements View.OnClickListener 
         @Override
         protected void onPostExecute(String result) {
             mHandler.sendEmptyMessage(2);
+            //清空图片列表,为了填充压缩后的图片
+            urls.clear();
+            urls.addAll(compressedList);
             //传出去
             resultCallBack(true, false);
         }
