@@ -190,6 +190,8 @@ public class CamCutActivity extends Activity {
 			});
 		} catch (Exception e2) {
 			e2.printStackTrace();
+			setResult(RESULT_CANCELED);
+			finish();
 		}
 	}
 
