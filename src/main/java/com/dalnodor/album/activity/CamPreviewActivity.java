@@ -195,7 +195,9 @@ public class CamPreviewActivity extends FragmentActivity implements View.OnClick
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		// Only the current page index is saved. The selection and the original-image flag are not.
+		super.onSaveInstanceState(outState);
+		// Besides the framework state, only the current page index is saved. The selection and the
+		// original-image flag are not.
 		outState.putInt("STATE_POSITION", mPager.getCurrentItem());
 	}
 
@@ -208,6 +210,7 @@ public class CamPreviewActivity extends FragmentActivity implements View.OnClick
 
 		/* -------------------------以下是标题栏--------------------------- */
 		RelativeLayout rl_top = new RelativeLayout(context);
+		rl_top.setId(RL_HEADER_ID);
 		rl_top.setBackgroundColor(Color.rgb(34, 41, 44));
 		LayoutParams params_rl_top = new LayoutParams(MATCH_PARENT, CamDensityUtils.dp2px(context, 50));
 		params_rl_top.addRule(RelativeLayout.ALIGN_PARENT_TOP);
