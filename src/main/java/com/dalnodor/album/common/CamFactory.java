@@ -196,6 +196,9 @@ public class CamFactory {
                     compressInfo = compressBitmap(orignBmp, quality, compressBufferInKb);
                     orignBmp = bytes2Bimap(compressInfo.getBitmapByteArr());
                 }
+                if (null == orignBmp) {
+                    return "";
+                }
                 if (null != orignBmp) {
                     if(TextUtils.isEmpty(saveBmp(orignBmp, newFilePath, compressInfo.getQuality()))) {
 		    return "";
