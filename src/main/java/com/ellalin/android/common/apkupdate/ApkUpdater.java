@@ -234,6 +234,9 @@ public class ApkUpdater {
             }
         });
         // This replaces the downloadDialog reference with the error dialog.
+        if (downloadDialog != null) {
+            downloadDialog.dismiss();
+        }
         downloadDialog = dialogBuilder.create();
         downloadDialog.setCanceledOnTouchOutside(false);
         downloadDialog.show();
@@ -356,7 +359,9 @@ public class ApkUpdater {
 
         progressBarTextView.setLayoutParams(linearLayoutParams);
 
-        linearLayout.addView(progressBar);
+        if (progressBar.getParent() == null) {
+            linearLayout.addView(progressBar);
+        }
         linearLayout.addView(progressBarTextView);
 
         dialogBuilder.setView(linearLayout);

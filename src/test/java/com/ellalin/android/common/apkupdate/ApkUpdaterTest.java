@@ -2,6 +2,7 @@ package com.ellalin.android.common.apkupdate;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -147,6 +148,10 @@ public class ApkUpdaterTest {
         assertEquals("-1 目标文件异常，下载失败", run("1.2", APK_URL).end);
         SignedIn.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("下载出错", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        // the progress dialog, which cannot be cancelled, is gone with the failed download
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertEquals(shown == ShadowDialog.getLatestDialog(), shown.isShowing());
+        }
         assertFalse(saved("1.2").exists());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
