@@ -48,7 +48,7 @@ public class ImManager {
 
     private final static String TAG = "ImManager";
 
-    private static ImManager imManager = null;
+    private static volatile ImManager imManager = null;
 
     /**
      * Set in the private constructor, so it is non-null once getIntance has run; the null checks

@@ -15,7 +15,7 @@ public class CamTakePhoto {
 	/**
 	 * A single instance per process, holding the shared result manager.
 	 */
-	private static CamTakePhoto mInstance;
+	private static volatile CamTakePhoto mInstance;
 	private PhotoResultManager prManager;
 
 	/**

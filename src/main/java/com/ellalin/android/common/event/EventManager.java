@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
  * 管理EventBus
  */
 public class EventManager {
-    private static EventBus defaultInstance;
+    private static volatile EventBus defaultInstance;
 
     /**
      * Double-checked lazy creation. The instance methods below use the same bus and assume share()
