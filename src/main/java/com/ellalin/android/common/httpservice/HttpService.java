@@ -128,7 +128,11 @@ public class HttpService {
     public okhttp3.Response syncPostStringMap(@NonNull PostRequestParams params) throws IOException {
         HttpPostRequest request = new HttpPostRequest();
         addRequest(request);
-        return request.syncPostStringMap(params);
+        try {
+            return request.syncPostStringMap(params);
+        } finally {
+            removeRequest(request);
+        }
     }
 
     public String getBaseUrl() {
