@@ -12,13 +12,16 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class HttpRequest {
+    private static final AtomicLong SEQUENCE = new AtomicLong();
+
     /**
-     * Class name plus creation millis. Two instances of one class made in the same millisecond
-     * share a tag, so they compare equal and cancel together.
+     * Class name plus creation millis and a per-process sequence number, so every instance
+     * has its own tag.
      */
-    public final String TAG = getClass().getName() + "@" + System.currentTimeMillis();
+    public final String TAG = getClass().getName() + "@" + System.currentTimeMillis() + "#" + SEQUENCE.incrementAndGet();
 
     protected <T, R extends Request> void execute(@NonNull Request<T, R> request, @NonNull AbsCallback<T> callback) {
         // The tag must be set before execute so that cancel() can find the call through OkGo's
