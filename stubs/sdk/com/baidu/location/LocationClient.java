@@ -1,5 +1,6 @@
 // Stand-in for the Baidu location client: there is no positioning here. Each start() answers the
-// registered listeners once, on the main looper, with a fix read from system properties:
+// registered listeners on the main looper (once, or every scan span of 1000 ms or more until
+// stop()) with a fix read from system properties:
 //   baidu.location.lat, baidu.location.lng   coordinates (as the option's coordinate type); both
 //                                            needed, else the fix is TypeNone with no coordinates
 //                                            and no address
@@ -46,7 +47,8 @@ public class LocationClient {
     public void start() {
         started = true;
         final int thisRun = ++run;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (!started || thisRun != run) return;
@@ -54,6 +56,7 @@ public class LocationClient {
                 for (BDLocationListener l : listeners) {
                     l.onReceiveLocation(location);
                 }
+                if (option != null && option.scanSpan >= 1000) handler.postDelayed(this, option.scanSpan);
             }
         });
     }

@@ -10,6 +10,7 @@ public class LocationClientOption {
     String coorType;
     LocationMode locationMode;
     boolean isNeedAddress;
+    int scanSpan;
 
     public void setOpenGps(boolean openGps) {
         this.openGps = openGps;
@@ -25,5 +26,9 @@ public class LocationClientOption {
 
     public void setIsNeedAddress(boolean isNeedAddress) {
         this.isNeedAddress = isNeedAddress;
+    }
+
+    public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
     }
 }

@@ -41,4 +41,8 @@ public class RoutePlanSearch {
             }
         });
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

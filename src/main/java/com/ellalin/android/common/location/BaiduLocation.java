@@ -417,6 +417,7 @@ public class BaiduLocation {
             option.setLocationMode(locationMode);
             option.setIsNeedAddress(true);
         }
+        option.setScanSpan(times);
         mLocationClient.setLocOption(option);
         mLocationClient.start();
     }
@@ -532,9 +533,10 @@ public class BaiduLocation {
             destroySuggestion();
             return;
         }
-        if (mSuggestionSearch == null) {
-            mSuggestionSearch = SuggestionSearch.newInstance();
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
         }
+        mSuggestionSearch = SuggestionSearch.newInstance();
         // A new result listener is set on every request. The result handler destroys the instance,
         // so each suggestion request is one-shot.
         mSuggestionSearch.setOnGetSuggestionResultListener(new MySuggestionListener());
@@ -681,9 +683,11 @@ public class BaiduLocation {
      */
     public static void getPoiDetailByPoiSearch(String poiID, PoiDetailSearchListener listener) {
         mPoiDetailSearchListener = listener;
-        // A new PoiSearch is created on every call and assigned to the shared field. That replaces
-        // any instance a list search is using.
-        mPoiSearch = PoiSearch.newInstance();
+        // The shared PoiSearch is reused, or created when none exists. Its result listener is
+        // replaced on every call.
+        if (mPoiSearch == null) {
+            mPoiSearch = PoiSearch.newInstance();
+        }
         mPoiSearch.setOnGetPoiSearchResultListener(new MyPoiSearchListener());
         mPoiSearch.searchPoiDetail(new PoiDetailSearchOption().poiUid(poiID));
     }
@@ -715,6 +719,9 @@ public class BaiduLocation {
     public static void DrivingRouteSearch(LatLng start, LatLng end, final OnRouteSearchResultListener onRouteSearchResultListener) {
         // Each route call creates a new RoutePlanSearch and assigns it to the shared field. Only
         // the callback matching this route type is forwarded, and the other callbacks are ignored.
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
         routePlanSearch = RoutePlanSearch.newInstance();
         routePlanSearch.setOnGetRoutePlanResultListener(new OnGetRoutePlanResultListener() {
             @Override
@@ -772,6 +779,9 @@ public class BaiduLocation {
      * @param end                         结束点LatLng
      */
     public static void WalkingRouteSearch(LatLng start, LatLng end, final OnRouteSearchResultListener onRouteSearchResultListener) {
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
         routePlanSearch = RoutePlanSearch.newInstance();
         routePlanSearch.setOnGetRoutePlanResultListener(new OnGetRoutePlanResultListener() {
             @Override
@@ -823,6 +833,9 @@ public class BaiduLocation {
      * @param end                         结束点LatLng
      */
     public static void TransitRouteSearch(String city, LatLng start, LatLng end, final OnRouteSearchResultListener onRouteSearchResultListener) {
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
         routePlanSearch = RoutePlanSearch.newInstance();
         routePlanSearch.setOnGetRoutePlanResultListener(new OnGetRoutePlanResultListener() {
             @Override
@@ -1033,12 +1046,15 @@ public class BaiduLocation {
         @Override
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
             LocationBean bean = new LocationBean();
-            // Failure in the reverse step reaches only mGeoCodePoiListener. mGeoCodeListener gets
-            // no callback on this path.
+            // Failure in the reverse step reaches both listeners and destroys the geocoder.
             if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null || reverseGeoCodeResult.getLocation() == null) {
+                if (mGeoCodeListener != null) {
+                    mGeoCodeListener.onGetFailed();
+                }
                 if (mGeoCodePoiListener != null) {
                     mGeoCodePoiListener.onGetFailed();
                 }
+                destroyGeoCode();
             } else {
                 bean.setProvince(reverseGeoCodeResult.getAddressDetail().province);
                 bean.setCity(reverseGeoCodeResult.getAddressDetail().city);
@@ -1055,9 +1071,9 @@ public class BaiduLocation {
                 if (mGeoCodeListener != null) {
                     mGeoCodeListener.onGetSucceed(bean);
                 }
-                // The POI listener hears success only when the POI list is non-null. When the list
-                // is null it gets neither callback on this path.
-                if (mGeoCodePoiListener != null && reverseGeoCodeResult.getPoiList() != null) {
+                // The address was found, so the POI listener hears success also when the result
+                // carries no POI list (then null).
+                if (mGeoCodePoiListener != null) {
                     mGeoCodePoiListener.onGetSucceed(bean, reverseGeoCodeResult.getPoiList());
                 }
                 // Destroying clears both geocode listeners, so each listener serves exactly one
