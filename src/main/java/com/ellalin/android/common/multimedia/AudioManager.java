@@ -110,6 +110,7 @@ public class AudioManager {
                 mAudioStateListener = null;
                 mMediaRecorder.stop();
                 mMediaRecorder.reset();
+                mMediaRecorder.release();
                 mMediaRecorder = null;
             }
         } catch (Exception e) {
