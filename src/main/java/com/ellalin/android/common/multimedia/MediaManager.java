@@ -21,11 +21,13 @@ public class MediaManager {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     mMediaPlayer.release();
+                    // The next playSound makes a new player instead of resetting a released one.
+                    mMediaPlayer = null;
                     return false;
                 }
             });
         }else {
-            mMediaPlayer.release();
+            mMediaPlayer.reset();
         }
         try {
             // isPlaying may itself swap in a fresh player if the current one throws
@@ -96,14 +98,17 @@ public class MediaManager {
     }
 
     public static long getMediaDuration(String path) throws IOException {
-        // Uses the shared field, so after this call it is null and the next playSound creates a
-        // new player. The duration is in milliseconds.
-        mMediaPlayer = new MediaPlayer();
-        mMediaPlayer.setDataSource(path);
-        mMediaPlayer.prepare();
-        int duration = mMediaPlayer.getDuration();
-        mMediaPlayer.reset();
-        mMediaPlayer = null;
-        return duration;
+        // Uses its own player, so the shared one is left as it is. The duration is in
+        // milliseconds.
+        MediaPlayer player = new MediaPlayer();
+        try {
+            player.setDataSource(path);
+            player.prepare();
+            int duration = player.getDuration();
+            player.reset();
+            return duration;
+        } finally {
+            player.release();
+        }
     }
 }
