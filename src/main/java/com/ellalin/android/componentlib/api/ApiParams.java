@@ -7,6 +7,7 @@ import com.ellalin.android.componentlib.factory.UniqueCodeBuilder;
 import com.ellalin.logger.Logger;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -217,7 +218,8 @@ public class ApiParams{
             if(getFieldName.equals("getCLOSE")
                     ||getFieldName.equals("getShadow$_klass_")
                     ||getFieldName.equals("getShadow$_monitor_")
-                    ||getFieldName.equals("getCREATOR")){
+                    ||getFieldName.equals("getCREATOR")
+                    ||Modifier.isStatic(fields[i].getModifiers())){
                 continue;
             }
             try {
