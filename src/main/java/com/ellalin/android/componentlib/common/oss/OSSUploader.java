@@ -473,17 +473,20 @@ public class OSSUploader {
             // digits. Example: key "abc", millis 1234, random 0.5 gives 550, and path "/x/a.jpg"
             // gives "abc_1234550.jpg". A null fileNamePrefix is concatenated as the text "null".
             String url;
-            if (mOSSConfig.getKey() != null) {
+            // A name already present in mFileCache is drawn again, so each name maps to one file.
+            do {
+                if (mOSSConfig.getKey() != null) {
 
-                if (!TextUtils.isEmpty(mOSSConfig.getKey())) {
-                    url = mOSSConfig.getKey() + "_" + System.currentTimeMillis() + (int) (Math.random() * 900 + 100) + "." + fileType;
+                    if (!TextUtils.isEmpty(mOSSConfig.getKey())) {
+                        url = mOSSConfig.getKey() + "_" + System.currentTimeMillis() + (int) (Math.random() * 900 + 100) + "." + fileType;
+                    } else {
+                        url = fileNamePrefix + "_" + System.currentTimeMillis() + (int) (Math.random() * 900 + 100) + "." + fileType;
+                    }
+
                 } else {
                     url = fileNamePrefix + "_" + System.currentTimeMillis() + (int) (Math.random() * 900 + 100) + "." + fileType;
                 }
-
-            } else {
-                url = fileNamePrefix + "_" + System.currentTimeMillis() + (int) (Math.random() * 900 + 100) + "." + fileType;
-            }
+            } while (mFileCache.containsKey(url));
 
             // The generated name is the lookup key that getLocalFilePath later matches.
             mFileCache.put(url,filePath);
