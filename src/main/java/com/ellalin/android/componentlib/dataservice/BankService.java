@@ -82,6 +82,7 @@ public class BankService extends AbstractWebService {
     private void handlerResult(String key, String json, String xmlData, OnBankServiceListener listener) {
         ApiParams.getBSNCache().remove(key);
         if (TextUtils.isEmpty(xmlData)) {
+            mHandler.post(() -> listener.error(HbbServiceUtils.BANK_JSON_ERROR, HbbServiceUtils.JSON_ERROR_MESSAGE));
             return;
         }
         String formatJson = SecurityUtil.DeCryptionData(xmlData);
