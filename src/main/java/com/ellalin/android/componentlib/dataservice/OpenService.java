@@ -182,6 +182,7 @@ public class OpenService {
         // The BSN cache entry for key is removed above, before this check, so it is dropped on
         // every successful HTTP response.
         if (TextUtils.isEmpty(decryptionJson)) {
+            mHandler.post(() -> innerListener.error(HbbServiceUtils.JSON_ERROR, HbbServiceUtils.JSON_ERROR_MESSAGE));
             return;
         }
 
