@@ -103,9 +103,13 @@ public class SyncManager {
         //分页加载网络数据
         if (isStartSyncEd) {
             if (isRetry) {
-                // This new assistant has no stored callback yet. For a non-paging service this
-                // call therefore does nothing; only paging services resume.
-                syncAssistant.continueSync();
+                if (syncDataService instanceof SyncPagingDataService) {
+                    // The callers joined the paging run when they started it, so it only resumes.
+                    syncAssistant.continueSync();
+                } else {
+                    // A cached non-paging service starts again, with the caller's callback.
+                    syncAssistant.startSync(createSingletonSyncCallback(onSyncResultCallback, syncDataService));
+                }
             } else {
                 // 对于网络数据 第一次加载后，页面翻页情况下每次加载都要创建多次 SyncDataService
                 // 走缓存的加载 需要每次数据加载成功都回调——这里区分了网络数据加载
