@@ -431,6 +431,7 @@ public abstract class BaseFragment extends Fragment implements ViewFeature {
         super.onDestroy();
         // Paired with registerEvent in onCreateView; both check isRegisterEvent.
         unregisterEvent();
+        dismissLoadingDialog();
     }
 
     /**
