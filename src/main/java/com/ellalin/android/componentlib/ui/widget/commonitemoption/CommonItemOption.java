@@ -232,6 +232,7 @@ public class CommonItemOption extends RelativeLayout {
         } else {
             params.height = realSize;
             params.width = realSize;
+            leftIcon.setLayoutParams(params);
         }
     }
 
