@@ -298,7 +298,7 @@ public class TipsDialog extends Dialog {
     }
 
     private void setBankFreeTitleText(String text) {
-        mBankTitleText.setVisibility(View.VISIBLE);
+        mBankFreeTitleText.setVisibility(View.VISIBLE);
         mBankFreeTitleText.setText(text);
 
     }
