@@ -130,7 +130,7 @@ public class CustomDatePicker {
         mYearDefaultPos = mCalendar.get(Calendar.YEAR);
         mMonthDefaultPos = mCalendar.get(Calendar.MONTH);
         mDayDefaultPos = mCalendar.get(Calendar.DAY_OF_MONTH);
-        mDatePicker = new DatePicker(mYearDefaultPos, mMonthDefaultPos, mDayDefaultPos);
+        mDatePicker = new DatePicker(mYearDefaultPos, mMonthDefaultPos + 1, mDayDefaultPos);
         init();
     }
 
