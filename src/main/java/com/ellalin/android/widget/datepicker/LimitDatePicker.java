@@ -85,7 +85,7 @@ public class LimitDatePicker {
         // date is applied.
         this(context);
 
-        // A parse failure is only printed, so EARLIEST_* stay 0 and no wheel gets items.
+        // A parse failure is only printed, so the earliest date stays today as set by this(context).
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Date d = sdf.parse(strDate);
@@ -134,6 +134,11 @@ public class LimitDatePicker {
         mDatePicker = new DatePicker(mYearDefaultPos, mMonthDefaultPos + 1, mDayDefaultPos);
 
         init();
+
+        EARLIEST_YEAR = mYearDefaultPos;
+        EARLIEST_MONTH = mMonthDefaultPos + 1;
+        EARLIEST_DAY = mDayDefaultPos;
+        initDatePickerDatas(EARLIEST_YEAR, EARLIEST_MONTH, mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH), EARLIEST_DAY);
     }
 
     private void init() {
