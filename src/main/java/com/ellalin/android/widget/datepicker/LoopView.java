@@ -239,7 +239,7 @@ public class LoopView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = mLastY - event.getRawY();
-                mLastY = event.getRawY();
+                mLastY -= (int) dy;
                 totalScrollY += (int) dy;
                 if (!isLoop) {
                     float itemHeight = itemHeight();
