@@ -375,8 +375,8 @@ public class ExcelTable extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 float dx = mLastX - event.getX();
                 float dy = mInterceptY ? mLastY - event.getY() : 0;
-                mLastX = event.getX();
-                mLastY = event.getY();
+                mLastX -= (int) dx;
+                mLastY = mInterceptY ? mLastY - (int) dy : event.getY();
                 scrollBy((int) dx, (int) dy);
                 return true;
             case MotionEvent.ACTION_UP:
