@@ -139,7 +139,7 @@ public class DeviderListView extends ListView {
 		// The blank view appears only for a positive height, and the divider is added after it.
 		if (mLvTopBlankViewHeight > 0) {
 			View view = new View(mContext);
-			view.setId(0);
+			view.setId(1);
 			LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					(int) mLvTopBlankViewHeight);
 			view.setLayoutParams(viewParams);
@@ -150,7 +150,7 @@ public class DeviderListView extends ListView {
 			View view = new View(mContext);
 			RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 					(int) mLvTopDividerHeight);
-			viewParams.addRule(RelativeLayout.BELOW, 0);
+			viewParams.addRule(RelativeLayout.BELOW, 1);
 			view.setLayoutParams(viewParams);
 			view.setBackgroundColor(mLvTopDividerColor);
 			viewGens.addView(view);
@@ -164,6 +164,7 @@ public class DeviderListView extends ListView {
 		RelativeLayout viewGens = new RelativeLayout(mContext);
 		if (mLvBottomBlankViewHeight > 0) {
 			View view = new View(mContext);
+			view.setId(1);
 			LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					(int) mLvBottomBlankViewHeight);
 			view.setLayoutParams(viewParams);
@@ -173,8 +174,9 @@ public class DeviderListView extends ListView {
 		if (mLvBottomDividerVisible) {
 			View view = new View(mContext);
 
-			LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+			RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 					(int) mLvBottomDividerHeight);
+			viewParams.addRule(RelativeLayout.BELOW, 1);
 			view.setLayoutParams(viewParams);
 			view.setBackgroundColor(mLvBottomDividerColor);
 			viewGens.addView(view);
