@@ -63,11 +63,12 @@ public class RadiusLinearLayout extends LinearLayout {
             return;
         }
 
-        if (null == path) {
-            // Built once, from the measured size at the first masked draw, then reused.
-            path = new Path();
+        Path clipPath = path;
+        if (null == clipPath) {
+            // Built from the measured size at each masked draw, so it follows size changes.
+            clipPath = new Path();
             RectF rectF = new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight());
-            path.addRoundRect(rectF, cornerRadius, cornerRadius, Path.Direction.CCW);
+            clipPath.addRoundRect(rectF, cornerRadius, cornerRadius, Path.Direction.CCW);
         }
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         int saveFlags = Canvas.ALL_SAVE_FLAG;
@@ -76,7 +77,7 @@ public class RadiusLinearLayout extends LinearLayout {
         int saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, saveFlags);
         super.dispatchDraw(canvas);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        canvas.drawPath(path, paint);
+        canvas.drawPath(clipPath, paint);
         canvas.restoreToCount(saveCount);
         paint.setXfermode(null);
     }
