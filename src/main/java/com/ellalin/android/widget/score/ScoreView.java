@@ -214,8 +214,9 @@ public class ScoreView extends LinearLayout {
         BigDecimal b2 = new BigDecimal(Integer.toString(starNum));
         float dd = b1.subtract(b2).floatValue();
 
-        // Whole stars are clamped to the range 0 to starCount.
-        starNum = starNum > starCount ? starCount : starNum;
+        // Whole stars are clamped to the range 0 to the number of stars present.
+        int count = Math.min(starCount, getChildCount());
+        starNum = starNum > count ? count : starNum;
         starNum = starNum < 0 ? 0 : starNum;
 
         for (int i = 0; i < starNum; i++) {
@@ -224,15 +225,15 @@ public class ScoreView extends LinearLayout {
 
         // A fraction of 0.5 or more lights a half star at index starNum. Smaller fractions round
         // down. For 2.5, stars 0–1 are full, star 2 is half and the rest are empty.
-        if (dd >= 0.5) {
+        if (dd >= 0.5 && starNum < count) {
             ((ImageView) getChildAt(starNum)).setImageDrawable(starHalfDrawable);
 
             // Every star after the half star is reset to empty, walking back from the last one.
-            for (int i1 = starCount - 1; i1 >= starNum + 1; i1--) {
+            for (int i1 = count - 1; i1 >= starNum + 1; i1--) {
                 ((ImageView) getChildAt(i1)).setImageDrawable(starEmptyDrawable);
             }
         } else {
-            for (int i1 = starCount - 1; i1 >= starNum; i1--) {
+            for (int i1 = count - 1; i1 >= starNum; i1--) {
                 ((ImageView) getChildAt(i1)).setImageDrawable(starEmptyDrawable);
             }
         }
