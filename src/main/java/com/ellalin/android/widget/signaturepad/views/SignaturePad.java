@@ -182,6 +182,9 @@ public class SignaturePad extends View {
             case MotionEvent.ACTION_CANCEL:
                 mSignatureCanvas.drawPath(mStroke, mPaint);
                 mStroke.reset();
+                if (mOnSignedListener != null) {
+                    mOnSignedListener.onSigned();
+                }
                 break;
             default:
                 return false;
