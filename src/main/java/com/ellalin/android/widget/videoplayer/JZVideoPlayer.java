@@ -316,6 +316,7 @@ public class JZVideoPlayer extends FrameLayout implements TextureView.SurfaceTex
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         if (this != sCurrentPlayer || sMediaInterface == null) return;
+        if (mSurface != null) mSurface.release();
         mSurface = new Surface(surface);
         sMediaInterface.setSurface(mSurface);
     }
@@ -326,7 +327,7 @@ public class JZVideoPlayer extends FrameLayout implements TextureView.SurfaceTex
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        return true;
     }
 
     @Override
