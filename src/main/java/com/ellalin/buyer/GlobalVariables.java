@@ -312,6 +312,9 @@ public class GlobalVariables {
         } else {
             boolean isSuccess = ErpEnt.deleteErpEntList(entID);
             Logger.t(TAG).i("删除ERP配置：" + (isSuccess ? "成功" : "失败"));
+            if (isSuccess && mErpEntSet != null) {
+                mErpEntSet.remove(entID);
+            }
         }
     }
 
