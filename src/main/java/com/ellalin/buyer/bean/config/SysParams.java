@@ -169,6 +169,7 @@ public class SysParams implements Parcelable {
         dest.writeString(this.ParmValueMinLength);
         dest.writeString(this.ParmValueMaxLength);
         dest.writeString(this.Describe);
+        dest.writeByte(this.IsShow ? (byte) 1 : (byte) 0);
     }
 
     public SysParams() {
@@ -187,6 +188,7 @@ public class SysParams implements Parcelable {
         this.ParmValueMinLength = in.readString();
         this.ParmValueMaxLength = in.readString();
         this.Describe = in.readString();
+        this.IsShow = in.readByte() != 0;
     }
 
     public static final Creator<SysParams> CREATOR = new Creator<SysParams>() {
