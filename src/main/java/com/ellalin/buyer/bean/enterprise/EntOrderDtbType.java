@@ -158,7 +158,7 @@ public class EntOrderDtbType implements Parcelable {
     public boolean equals(Object obj) {
         if (obj instanceof EntOrderDtbType) {
             EntOrderDtbType type = (EntOrderDtbType) obj;
-            return type != null ? type.getDtbTypeID().equals(getDtbTypeID()) : super.equals(obj);
+            return type.getDtbTypeID() == null ? getDtbTypeID() == null : type.getDtbTypeID().equals(getDtbTypeID());
         } else {
             return super.equals(obj);
         }

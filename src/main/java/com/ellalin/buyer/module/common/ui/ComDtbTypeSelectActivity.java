@@ -171,7 +171,7 @@ public class ComDtbTypeSelectActivity extends BaseActivity implements
             for (EntOrderDtbType orderDtbType : mDatas) {
                 // Returns the instance from the list rather than the probe object, so the caller
                 // gets the full entry and not only its ID.
-                if (orderDtbType.getDtbTypeID().equals(selectPos)) {
+                if (TextUtils.equals(orderDtbType.getDtbTypeID(), selectPos)) {
                     entOrderDtbType = orderDtbType;
                     break;
                 }
