@@ -112,7 +112,7 @@ public class ErpEnt implements Parcelable {
     }
 
     /**
-     * The order here must match the Parcel constructor: EntProID, Status, ProItemName, ProItemID.
+     * The order here must match the Parcel constructor: EntProID, Status, ProItemName, ProItemID, EntID.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -120,6 +120,7 @@ public class ErpEnt implements Parcelable {
         dest.writeInt(this.Status);
         dest.writeString(this.ProItemName);
         dest.writeString(this.ProItemID);
+        dest.writeString(this.EntID);
     }
 
     public ErpEnt() {
@@ -130,6 +131,7 @@ public class ErpEnt implements Parcelable {
         this.Status = in.readInt();
         this.ProItemName = in.readString();
         this.ProItemID = in.readString();
+        this.EntID = in.readString();
     }
 
     public static final Creator<ErpEnt> CREATOR = new Creator<ErpEnt>() {
