@@ -945,6 +945,8 @@ public class AccountSheet implements Parcelable{
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.iconName);
+        dest.writeString(this.iconColor);
         dest.writeString(this.EntName);
         dest.writeString(this.AccountSheet);
         dest.writeString(this.AccountSheetName);
@@ -1054,6 +1056,8 @@ public class AccountSheet implements Parcelable{
      * super.writeToParcel.
      */
     protected AccountSheet(Parcel in) {
+        this.iconName = in.readString();
+        this.iconColor = in.readString();
         this.EntName = in.readString();
         this.AccountSheet = in.readString();
         this.AccountSheetName = in.readString();
