@@ -273,6 +273,11 @@ public class EntAccount implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getAcctId() != null ? getAcctId().hashCode() : 0;
+    }
+
     public EntAccount() {
     }
 
