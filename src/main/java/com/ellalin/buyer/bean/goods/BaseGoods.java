@@ -1104,9 +1104,9 @@ public class BaseGoods {
      */
     public List<SpecType> getSpecTypeList() {
         SpecTypeList = new ArrayList<>();
-        // The empty list is returned only when both strings are empty. When either one has
-        // content, parsing goes on and reads both.
-        if (TextUtils.isEmpty(SkuAttributes) && TextUtils.isEmpty(SkuAttributeValues)) {
+        // The empty list is returned when SkuAttributes is empty, since no value can match an
+        // attribute then. When SkuAttributeValues is empty, the attributes are returned without values.
+        if (TextUtils.isEmpty(SkuAttributes)) {
             return SpecTypeList;
         }
         String[] specTypeArr = SkuAttributes.split(";");
@@ -1125,6 +1125,9 @@ public class BaseGoods {
                 t.setAttributeName(specType[1]);
                 SpecTypeList.add(t);
             }
+        }
+        if (TextUtils.isEmpty(SkuAttributeValues)) {
+            return SpecTypeList;
         }
         String[] specTypeValueArr = SkuAttributeValues.split(";");
         for (String specTypeValueStr : specTypeValueArr) {
