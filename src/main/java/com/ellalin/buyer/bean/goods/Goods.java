@@ -75,6 +75,11 @@ public class Goods extends BaseGoods implements Parcelable, MultiItemEntity {
         return getGoodsID() == null ? false : getGoodsID().equals(other.getGoodsID());
     }
 
+    @Override
+    public int hashCode() {
+        return getGoodsID() == null ? 0 : getGoodsID().hashCode();
+    }
+
     /**
      * The result has one slot per list entry, in list order, and a null GoodsCode leaves its slot
      * null. Codes are lowercased using the default locale. For example, ["AB12", null] gives
