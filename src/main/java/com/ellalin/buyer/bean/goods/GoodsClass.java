@@ -211,6 +211,11 @@ public class GoodsClass implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return ClassID == null ? 0 : ClassID.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
