@@ -219,8 +219,10 @@ public class OrderGoodsItems extends BaseGoods implements Parcelable {
     public OrderGoodsItems(String goodsID, String qua, String price, String pUnitPrice, String salesAmo, String amo,
                            String disAmo) {
         GoodsID = goodsID;
+        Qua = qua;
         SalesPrice = price;
-        Price = pUnitPrice;
+        Price = price;
+        PUnitPrice = pUnitPrice;
         SalesAmo = salesAmo;
         Amo = amo;
         DisAmo = disAmo;
