@@ -1806,6 +1806,11 @@ public class OrderSheet implements Parcelable {
         return isEqual;
     }
 
+    @Override
+    public int hashCode() {
+        return SheetID == null ? 0 : SheetID.hashCode();
+    }
+
     /**
      * Returns only the main address line. Country, province, city and district are kept in
      * separate fields and are not joined in.
