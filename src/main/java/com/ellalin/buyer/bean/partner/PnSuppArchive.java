@@ -74,6 +74,7 @@ public class PnSuppArchive implements Parcelable, Cloneable {
     protected PnSuppArchive(Parcel in) {
         SuppEntID = in.readString();
         SuppEntName = in.readString();
+        SuppEntCode = in.readString();
         FollowUserID = in.readString();
         FollowUserName = in.readString();
         FollowUserHeadImg = in.readString();
@@ -874,6 +875,7 @@ public class PnSuppArchive implements Parcelable, Cloneable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(SuppEntID);
         dest.writeString(SuppEntName);
+        dest.writeString(SuppEntCode);
         dest.writeString(FollowUserID);
         dest.writeString(FollowUserName);
         dest.writeString(FollowUserHeadImg);
