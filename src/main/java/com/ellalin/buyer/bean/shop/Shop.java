@@ -818,6 +818,11 @@ public class Shop implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return ShopID == null ? 0 : ShopID.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         // 0 because no file descriptors are written.
         return 0;
