@@ -64,10 +64,9 @@ public class QuaCalculator extends Calculator {
         } else {
             v2 = new BigDecimal(s2);
         }
-        // The unscaled BigDecimal.divide throws ArithmeticException when the quotient does not
-        // terminate (for example 1 / 3) or the divisor is 0; truncation to digits happens only
-        // afterwards.
-        return v1.divide(v2).setScale(digits, BigDecimal.ROUND_FLOOR).toPlainString();
+        // The BigDecimal overload floors the quotient at digits places and returns 0 when the
+        // divisor is 0.
+        return divide(v1, v2).toPlainString();
     }
 
 }
