@@ -23,7 +23,7 @@ public class GoodsBizCalculator extends BizCalculator {
      */
     public OrderGoodsItems calcGoodsQua(OrderGoodsItems items){
         BigDecimal qua=new BigDecimal(0);
-        if(items.getQua()!=null) {
+        if(items.getQua()!=null && items.getQua().length()>0) {
             qua = new BigDecimal(items.getQua());
         }
         // Multiplying by 1 brings qua to QuaPoint digits through the calculator.

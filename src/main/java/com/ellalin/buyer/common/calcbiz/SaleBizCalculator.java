@@ -154,7 +154,7 @@ public class SaleBizCalculator extends SheetBizCalculator {
             // quantity stays in base units with zero packs.
             if ("0".equals(item.getSkus()) && !TextUtils.isEmpty(item.getPUnit())){
                 // 有包装单位时，按换算比例拆分出包装数量和基本单位数量
-                BigDecimal skuPQua = calcPQua(new BigDecimal(sku.getQua()), refD2);
+                BigDecimal skuPQua = calcPQua(skuTotalQua, refD2);
                 BigDecimal skuMQua = calcMQua(skuTotalQua, skuPQua, refD2);
 
                 sku.setRef(refD2.toPlainString());
