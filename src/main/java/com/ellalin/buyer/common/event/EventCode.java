@@ -34,7 +34,7 @@ public interface EventCode {
     int QUICKLY_SHEET_REC_FINISH = 0x25;
     int PRINT_BAR_CODE_PRINT = 0x26;
     // 扫码后修改数量的sku列表
-    int BAR_CODE_SKU_LIST = 0x23;
+    int BAR_CODE_SKU_LIST = 0x28;
     //锢定页面刷新市场
     int TRADE_SUPP_SHOP_HOME_REFRESH_SHOP = 18;
     int REFRESH_WORKBENCH = 0x27;
