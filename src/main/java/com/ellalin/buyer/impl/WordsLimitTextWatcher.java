@@ -42,7 +42,7 @@ public class WordsLimitTextWatcher implements TextWatcher {
         } else if (count == after) {// 无变化
             mStart = start + 1;
         } else { // 插入
-            mStart = start + after - count;
+            mStart = start + after;
             // maxCount为-1时可无限输入，不限制光标位置
             if (maxCount != -1 && mStart > maxCount) { //光标位置不超过最大字数
                 mStart = (int) maxCount;
