@@ -112,7 +112,7 @@ public class ComSheetOrderGoodsAdapter extends SlideMutilBaseAdapter<OrderGoodsI
 
                 // Values other than "2" and "1", "0" included, keep the plain row layout set
                 // above.
-                switch (skus) {
+                switch (skus == null ? "" : skus) {
                     case "2":
                         layoutId = R.layout.item_salcart_goods;
                         break;
@@ -130,9 +130,9 @@ public class ComSheetOrderGoodsAdapter extends SlideMutilBaseAdapter<OrderGoodsI
             public int getItemViewType(int position, OrderGoodsItems orderGoodsItems) {
 
                 String type = orderGoodsItems.getSkus();
-                // The view type is the skus digit itself, so "0", "1" and "2" are the three types
-                // counted by TYPE_COUNT.
-                return TextUtils.isEmpty(type) ? -1 : Integer.parseInt(type);
+                // The view type is the skus digit for "1" and "2". Any other value shares type 0
+                // with the plain row, so the three types are those counted by TYPE_COUNT.
+                return "2".equals(type) ? 2 : "1".equals(type) ? 1 : 0;
             }
 
             @Override
