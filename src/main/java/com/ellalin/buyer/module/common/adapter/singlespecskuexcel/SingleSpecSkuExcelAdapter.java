@@ -134,7 +134,7 @@ public class SingleSpecSkuExcelAdapter extends MoreTypeTableAdapter<ViewHolderIm
         // Looks up the row first, then the column inside it.
         SingleSpecSkuExcel singleSpecSkuExcel = mItemsCache.get(rowPosition).get(columnPosition);
 
-        // A missing cell is left unbound.
+        // A missing cell is shown blank.
         if (null != singleSpecSkuExcel) {
             // Stop-sale shows its label in tvSubContent and greys out the quantity.
             if ("0".equals(singleSpecSkuExcel.getStatus())) {
@@ -155,6 +155,10 @@ public class SingleSpecSkuExcelAdapter extends MoreTypeTableAdapter<ViewHolderIm
             // The quantity is shown as stored, without the NumberFormatter used by
             // SkuPreviewExcelAdapter.
             tvTotal.setText(singleSpecSkuExcel.getQua());
+        } else {
+            ll_content.setBackgroundResource(R.color.white);
+            tvSubContent.setVisibility(View.GONE);
+            tvTotal.setText("");
         }
     }
 
