@@ -225,10 +225,16 @@ public class SysParams implements Parcelable {
      */
     public static boolean save(String EntID, List<SysParams> list) {
         // Replaces all rows of the enterprise. The && skips the insert when deletion fails. If the
-        // insert fails after a successful delete, the enterprise is left with no rows.
+        // insert fails after a successful delete, the previous rows are put back.
         SysParamsDao dao = new SysParamsDao();
         if (dao.getCount(EntID) > 0) {
-            return dao.deleteByEntID(EntID) && dao.insert(list);
+            List<SysParams> oldList = dao.getByEntID(EntID);
+            if (dao.deleteByEntID(EntID) && dao.insert(list)) {
+                return true;
+            }
+            dao.deleteByEntID(EntID);
+            dao.insert(oldList);
+            return false;
         }
         return dao.insert(list);
     }

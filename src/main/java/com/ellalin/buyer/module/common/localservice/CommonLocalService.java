@@ -76,8 +76,14 @@ public class CommonLocalService extends LocalDataService {
         SysParamsDao sysParamsDao = new SysParamsDao();
         // Replaces the whole set: every stored parameter of the current enterprise is deleted
         // first, so the list becomes the complete set rather than being merged.
+        List<SysParams> oldList = sysParamsDao.getByEntID(entID);
         sysParamsDao.deleteByEntID(entID);
         boolean result = sysParamsDao.save(list);
+        if (!result && oldList != null && !oldList.isEmpty()) {
+            // Restore the previous set when the new list could not be saved.
+            sysParamsDao.deleteByEntID(entID);
+            sysParamsDao.save(oldList);
+        }
         if (callback != null) {
             if (result) {
                 callback.success(list);
