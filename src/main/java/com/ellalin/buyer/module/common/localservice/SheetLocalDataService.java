@@ -349,14 +349,16 @@ public class SheetLocalDataService extends GoodsLocalDataService {
         List<Sku> skuList = goods.getSkuList();
 
         String refValue = ref_value;
-        // Every SKU's quantity is set to refValue. For the SKU matching the scanned code, the
-        // quantity becomes Ref times ref_value: Ref 12 with ref_value "2" gives "24". SKUs after
-        // it keep that value, and the goods quantity takes the last one set.
+        // Every SKU's quantity is set to ref_value. For the SKU matching the scanned code, the
+        // quantity becomes Ref times ref_value: Ref 12 with ref_value "2" gives "24". Other SKUs
+        // keep ref_value; the goods quantity takes the matched SKU's value, else ref_value.
         for (Sku sku : skuList) {
+            String skuQua = ref_value;
             if (sku.isPCode(code)) {
-                refValue = quaCalculator.multiply(goodsBizCalculator.convertRefDecimal(orderGoodsItems.getRef()).toPlainString(), ref_value);
+                skuQua = quaCalculator.multiply(goodsBizCalculator.convertRefDecimal(orderGoodsItems.getRef()).toPlainString(), ref_value);
+                refValue = skuQua;
             }
-            sku.setQua(refValue);
+            sku.setQua(skuQua);
         }
 
         orderGoodsItems.setSheetID(sessionID);
