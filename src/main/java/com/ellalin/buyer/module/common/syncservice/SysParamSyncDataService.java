@@ -65,6 +65,8 @@ public class SysParamSyncDataService extends SyncDataService {
                             }
                         }
                     });
+                } else if (onSyncResultCallback != null) {
+                    onSyncResultCallback.onSuccess();
                 }
             }
 
