@@ -142,6 +142,7 @@ public abstract class AbstractFilterMvpActivity extends BaseMvpActivity
         mPickerBeginDate.setOnSelectDoneListener(picker -> {
             mResultBeginDate = picker.toString();
             mTvBeginDate.setText(mResultBeginDate);
+            mIsLastThirtyDays = false;
 
             notifyChoiceDateLabel(choiceWhichDateLabel());
         });
@@ -150,6 +151,7 @@ public abstract class AbstractFilterMvpActivity extends BaseMvpActivity
         mPickerEndDate.setOnSelectDoneListener(picker -> {
             mResultEndDate = picker.toString();
             mTvEndDate.setText(mResultEndDate);
+            mIsLastThirtyDays = false;
 
             notifyChoiceDateLabel(choiceWhichDateLabel());
         });
@@ -195,6 +197,7 @@ public abstract class AbstractFilterMvpActivity extends BaseMvpActivity
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Tapping a label may also change mIsLastThirtyDays as a side effect of getDateByMode.
+        mIsLastThirtyDays = false;
         String[] beginAndEndDateByMode = getDateByMode(position);
         mResultBeginDate = beginAndEndDateByMode[0];
         mResultEndDate = beginAndEndDateByMode[1];
