@@ -596,6 +596,10 @@ public class ComDtbTypeSetActivity extends BaseActivity implements View.OnClickL
                 mCityText.setText(null);
                 mAreaText.setText(null);
                 break;
+            case R.id.save_cust_info_btn:
+                //保存客户配送信息
+                saveCustDtbInfo();
+                break;
         }
     }
 
