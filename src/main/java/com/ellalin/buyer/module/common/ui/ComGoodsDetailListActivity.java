@@ -134,6 +134,9 @@ public class ComGoodsDetailListActivity extends BaseActivity implements AdapterV
                     datas = (List) event.getData();
                 }
 
+                for (OrderGoodsItems it : datas){
+                    it.setEntID(tag);
+                }
                 mDatas.addAll(datas);
                 expandStatus(mIsExpand);
                 mAdapter.notifyDataSetChanged();
