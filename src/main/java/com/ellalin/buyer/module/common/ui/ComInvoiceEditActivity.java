@@ -133,6 +133,7 @@ public class ComInvoiceEditActivity extends BaseActivity {
             showInvoiceContent();
         } else {
             mIsvOpenInvoice.setOn(false, false);
+            showInvoiceContent();
         }
     }
 
