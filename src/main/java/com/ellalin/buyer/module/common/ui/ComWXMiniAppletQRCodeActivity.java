@@ -237,6 +237,8 @@ public class ComWXMiniAppletQRCodeActivity  extends BaseActivity {
                     mHandler.sendEmptyMessage(SHOW_LOGO);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    logoBitmap = BitmapFactory.decodeResource( getResources(), R.drawable.icon  );
+                    mHandler.sendEmptyMessage(SHOW_LOGO);
                 }
             }
 
