@@ -32,11 +32,10 @@ public class GoodsSpecAdapter extends CommonAdapter<SpecType> {
                 String value = specTypeValueList.get(i).getValue();
                 if (!TextUtils.isEmpty(value)) {
                     // 规格之间使用 、 分割
-                    if (i == specTypeValueList.size() - 1) {
-                        valueNameList.append(value);
-                    } else {
-                        valueNameList.append(value).append("、");
+                    if (valueNameList.length() > 0) {
+                        valueNameList.append("、");
                     }
+                    valueNameList.append(value);
                 }
             }
         }
