@@ -77,7 +77,7 @@ public class NoneSpecAdapter extends SingleSpecAdapter {
             // A stored package unit price takes precedence. Only when none is stored is it derived
             // from the customer price and the package ratio. The result is written back to both
             // objects so later redraws reuse it instead of recomputing it.
-            if (TextUtils.isEmpty(mNoneSku.getPUnitPrice())) {
+            if (mNoneSku == null || TextUtils.isEmpty(mNoneSku.getPUnitPrice())) {
                 priceDecimal = mBizCalculator.calcPUnitPrice(priceDecimal, refDecimal);
             } else {
                 priceDecimal = new BigDecimal(mNumberFormatter.unFormat(mNoneSku.getPUnitPrice
@@ -380,7 +380,9 @@ public class NoneSpecAdapter extends SingleSpecAdapter {
                 s.setSkuCode(mNoneSku.getSkuCode());
                 s.setBalQua(mNoneSku.getBalQua());
                 s.setGoodsID(mNoneSku.getGoodsID());
-                s.setPrice(mGoods.getCustPrice());
+                if (mGoods != null) {
+                    s.setPrice(mGoods.getCustPrice());
+                }
 
                 if (mPackageModel != null && shouldShowOriginalQua(mPackageModel.getQua())) {
                     s.setPQua(packCount.toPlainString());
@@ -447,8 +449,9 @@ public class NoneSpecAdapter extends SingleSpecAdapter {
     @Override
     protected void setRlPackBalClick(RelativeLayout rlLeft, RelativeLayout rlPackBal, final
     String positionStr) {
-        // Price editing is wired only for the two-row layout of unit plus package.
-        if (mSkuMap.size() != 2) {
+        // Price editing is wired only for the two-row layout of unit plus package, and only
+        // when there is goods to hold the price.
+        if (mSkuMap.size() != 2 || mGoods == null) {
             return;
         }
         // The highlight of the row whose price is selected is restored after each redraw.
@@ -475,7 +478,7 @@ public class NoneSpecAdapter extends SingleSpecAdapter {
                 mIsInputting = true;
                 String priceStr = mNumberFormatter.unFormat(s.toString().trim());
                 Sku sku = mSkuMap.get(positionStr);
-                BigDecimal pricePackBD = new BigDecimal(priceStr);
+                BigDecimal pricePackBD = mBizCalculator.convertDecimal(priceStr);
                 BigDecimal subPrice = BigDecimal.ZERO;
                 // On the package row the typed value is a package unit price. The customer price
                 // is derived from it through the ratio, and it stays zero when the ratio is zero.
