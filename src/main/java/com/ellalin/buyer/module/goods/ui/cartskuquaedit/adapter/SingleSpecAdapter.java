@@ -366,6 +366,10 @@ public class SingleSpecAdapter extends BaseAdapter {
         LinearLayout llRealPrice = viewHolder.getView(R.id.ll_real_price);
         PasswordTextView ptvPrice = viewHolder.getView(R.id.ptv_price);
         final EditText tvNumEdit = numberEditView.getTvNumEdit();
+        String oldTag = (String) tvNumEdit.getTag();
+        if (oldTag != null) {
+            tvNumEdit.removeTextChangedListener(mTextWatcherMap.get(oldTag));
+        }
         final TextView tvNum = numberEditView.getTvNum();
         final String positionStr = String.valueOf(position);
         final Sku sku = mSkuMap.get(positionStr);
@@ -723,6 +727,9 @@ public class SingleSpecAdapter extends BaseAdapter {
      */
     public void setNewData(List<Sku> skuList, boolean isInventory, Goods goods) {
         mIsInventory = isInventory;
+        mOrderSkuList.clear();
+        mNoneSku = null;
+        mPackageModel = null;
         List<SpecTypeValue> specTypeValueList = null;
         if (goods != null) {
             mGoods = goods;
