@@ -214,6 +214,10 @@ public class SkuInputExcelAdapter extends ExcelAdapter {
         etInput.setTag(positionStr);
         String newKey= (String) etInput.getTag();
         mTextWatcherMap.put(newKey,quaTextWatcher);
+        if (holder.textWatcher != null) {
+            etInput.removeTextChangedListener(holder.textWatcher);
+        }
+        holder.textWatcher = quaTextWatcher;
         // The watcher is attached before the setText calls below, so text set here also flows back
         // into mInputMap and the Sku.
         etInput.addTextChangedListener(quaTextWatcher);
@@ -358,6 +362,7 @@ public class SkuInputExcelAdapter extends ExcelAdapter {
         private TextView tvInputTotal;
         private TextView tvInput;
         private TextView tvTotal;
+        private TextWatcher textWatcher;
     }
 
     protected class OnQuaEditClickListener implements View.OnClickListener {
@@ -542,6 +547,7 @@ public class SkuInputExcelAdapter extends ExcelAdapter {
             mNumbersMap.clear();
             mNumbersMap.putAll(data.getNumbersMap());
         }
+        mOrderSkuData.clear();
         notifyDataSetChanged();
     }
 
