@@ -44,12 +44,14 @@ public class GoodsBannerImageFragment extends GoodsBannerFragment {
             List<PhotoPreview> photoList = new ArrayList<>();
             int currentIndex = mPosition;
             for (Banner banner : mBannerList) {
-                // Videos are left out of the preview list. If any banner is a video, the pager
-                // opens at mPosition - 1, so position 2 opens at index 1.
+                // Videos are left out of the preview list, so the pager index is the
+                // number of images before the tapped one.
                 if (banner.getType() == 1) {
-                    // 视频跳过，同时将当前图片的位置-1
-                    currentIndex = mPosition - 1;
+                    // 视频跳过
                     continue;
+                }
+                if (banner == mBannerList.get(mPosition)) {
+                    currentIndex = photoList.size();
                 }
                 PhotoPreview photoPreview = new PhotoPreview();
                 photoPreview.setUrlPath(banner.getUrl());
