@@ -257,9 +257,9 @@ public class GoodsDetailsFragment extends BaseFragment implements View.OnClickLi
             if (mOrderSheet != null && !TextUtils.isEmpty(mOrderSheet.getCustEntID())) {
                 BaseGoods.DefPriceType defPriceType = BaseGoods.DefPriceType.type(mOrderSheet.getCustDefPriceID());
                 float custDiscount = mOrderSheet.getCustDiscount();
-                // new BigDecimal(float) takes the float's exact binary value, so a discount of
-                // 0.9f arrives as 0.89999997615814208984375, not 0.9.
-                BigDecimal price = goods.priceForType(defPriceType,new BigDecimal(custDiscount));
+                // The discount goes through its shortest decimal string, so a discount of
+                // 0.9f arrives as 0.9.
+                BigDecimal price = goods.priceForType(defPriceType,new BigDecimal(Float.toString(custDiscount)));
                 custPrice = price.toPlainString();
             }else {
                 // Own goods with no order sheet, or a sheet with no customer, get a null customer
@@ -280,6 +280,7 @@ public class GoodsDetailsFragment extends BaseFragment implements View.OnClickLi
             if (mSpecTypeData.isEmpty()) {//不显示此rv
                 mSpecListView.setVisibility(View.GONE);
             }else {//显示此rv
+                mSpecListView.setVisibility(View.VISIBLE);
                 mSpecAdapter.notifyDataSetChanged();
             }
         }else {
@@ -332,15 +333,15 @@ public class GoodsDetailsFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * The dialog and its rows are built once, from the goods and attributes present at the first
-     * tap. Later taps reuse them.
+     * The dialog is built once at the first tap. Its rows are rebuilt from the current goods and
+     * attributes at every tap.
      */
     private void showGoodsAttributesDialog() {
         if (mGoodsAttributesDialog == null) {
             mGoodsAttributesDialog = new PairListDialog(mContext);
             mGoodsAttributesDialog.setTitle(R.string.goods_attributes);
-            mGoodsAttributesDialog.setData(createGoodsAttributesData());
         }
+        mGoodsAttributesDialog.setData(createGoodsAttributesData());
         mGoodsAttributesDialog.show();
     }
 
@@ -350,7 +351,7 @@ public class GoodsDetailsFragment extends BaseFragment implements View.OnClickLi
      */
     private List<Pair<String, String>> createGoodsAttributesData() {
         List<Pair<String,String>> list = new ArrayList<>();
-        if (!TextUtils.isEmpty(mGoods.getBrand())) {
+        if (mGoods != null && !TextUtils.isEmpty(mGoods.getBrand())) {
             list.add(new Pair<>("品牌",mGoods.getBrand()));
         }
         Collection<List<GoodsAttributeOption>> goodsAttrList = groupOption(mAttributeList);
