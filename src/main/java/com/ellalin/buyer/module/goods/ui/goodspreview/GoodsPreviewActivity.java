@@ -142,7 +142,7 @@ public class GoodsPreviewActivity extends BaseActivity implements View.OnClickLi
      */
     public static Intent createLiveIntent(Context context, String goodsID, @NonNull String liveRoomID, @Nullable String shopID) {
         Intent intent = new Intent(context, GoodsPreviewActivity.class);
-        intent.putExtra("data", GOODS_MANAGE_PREVIEW_TYPE);
+        intent.putExtra("data", -1);
         intent.putExtra("data1", goodsID);
         intent.putExtra("data2", shopID);
         intent.putExtra(INTENT_EXTRA_LIVE_ROOM, liveRoomID);
@@ -764,6 +764,9 @@ public class GoodsPreviewActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void showStopSaleError() {
 		mLoadingDialog.dismiss();
+		if (mGoods != null && "2".equals(mGoods.getStatus())) {
+			mGoods.setStatus("1");
+		}
 	}
 
 	@Override
