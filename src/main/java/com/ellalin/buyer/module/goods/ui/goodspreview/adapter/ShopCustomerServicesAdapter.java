@@ -49,6 +49,7 @@ public class ShopCustomerServicesAdapter extends CommonAdapter<User>{
         if (TextUtils.isEmpty(user.getHeadImg())) {
             headImgIv.setImageResource(R.drawable.default_recent);
             headImgIvCir.setImageResource(R.drawable.default_recent);
+            headImgIv.setTag(null);
         } else if (!user.getHeadImg().equals(headImgIv.getTag())) {
             mImageLoader.displayUserImage(user.getHeadImg(), headImgIv, R.drawable.default_recent);
             mImageLoader.displayUserImage(user.getHeadImg(), headImgIvCir, R.drawable.default_recent);
