@@ -70,9 +70,13 @@ public class GoodsSyncMemoryStrategy implements GoodsSyncStrategy {
 
     @Override
     public void saveCache(@Nullable final SaveCallBack callback) {
-        // When either goods or SKUs are empty, this returns without calling any callback, so the
-        // caller gets no success or error.
-        if (null == mGoodsData || mGoodsData.isEmpty() || null == mSkuData || mSkuData.isEmpty()) {
+        // When there are no goods, nothing is written and the callback is told the save succeeded.
+        if (null == mGoodsData || mGoodsData.isEmpty()) {
+            recycler();
+            if (null != callback) {
+                callback.onProgress(100);
+                callback.onSuccess();
+            }
             return;
         }
         //数据保存至数据库需要一定时间，异步保存
