@@ -88,6 +88,10 @@ public class GoodsIntervalView extends RelativeLayout {
         if (TextUtils.isEmpty(unit))
             unit = getContext().getString(R.string.s);
         String unitStair, unitSecond, unitThree;
+        mFirstLine.setVisibility(VISIBLE);
+        mLevelSecondLayout.setVisibility(VISIBLE);
+        mSecondLine.setVisibility(VISIBLE);
+        mLevelThreeLayout.setVisibility(VISIBLE);
         if (ladderNum2 > 0) {
             int middleNum1 = ladderNum2 - 1;
             if(ladderNum1 == middleNum1){
