@@ -78,6 +78,8 @@ public class IMLoginDataService {
                         int code = response.code();
                         if (code == -10 && callback != null){
                             callback.Error(NET_ERROR,"网络连接失败，请检查网络后再试。");
+                        }else if (callback != null){
+                            callback.Error(code,"获取IM签名失败");
                         }
                     }
                 });
@@ -92,6 +94,9 @@ public class IMLoginDataService {
             }
             @Override
             public void error(int errorCode, String msg) {
+                if (hbbCallBack != null){
+                    hbbCallBack.Error(errorCode,msg);
+                }
             }
         });
     }
@@ -105,6 +110,9 @@ public class IMLoginDataService {
             }
             @Override
             public void error(int errorCode, String msg) {
+                if (hbbCallBack != null){
+                    hbbCallBack.Error(errorCode,msg);
+                }
             }
         });
     }
@@ -141,7 +149,11 @@ public class IMLoginDataService {
                         Logger.t(TAG).i("TIM 登录成功...");
                     }
                 });
+            }else if (callback != null){
+                callback.Error(1,"获取IM签名失败");
             }
+        }else if (callback != null){
+            callback.Error(1,"获取IM签名失败");
         }
     }
 
