@@ -80,6 +80,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.View> impl
         TIMGroupManager.getInstance().applyJoinGroup(mLiveRoom.getLiveRoomCode(), null, new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
+                Logger.t(TAG).e("加入群组失败 "+"error code:"+code+" error msg:"+desc);
             }
 
             @Override
@@ -194,8 +195,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.View> impl
             im.setType(19);
             Logger.t(TAG).i(userName + " leave...");
         }
-        getMvpView().notifyComment(im);
-        getMvpView().scrollToEnd();
+        if(elem.getTipsType()== TIMGroupTipsType.Join || elem.getTipsType()== TIMGroupTipsType.Quit){
+            getMvpView().notifyComment(im);
+            getMvpView().scrollToEnd();
+        }
         // Every tip event also refreshes the watcher count.
         getWatchCount();
     }
