@@ -208,10 +208,12 @@ public class LoginIssueDataService {
                 }.getType();
                 Result<DataTable1<ServiceAgreement>> result = GsonUtils.fromJson(data, type);
                 // getData() is assumed non-null. Only the first agreement is used. When the table
-                // is null or empty, the callback gets neither success nor error.
+                // is null or empty, the callback gets an error.
                 List<ServiceAgreement> datas = result.getData().getTable1();
                 if (null != datas && !datas.isEmpty()) {
                     callback.success(datas.get(0));
+                } else {
+                    callback.error(-1, "Service agreement is empty");
                 }
             }
 
