@@ -66,8 +66,13 @@ public class WXLoginDataService{
             public void onResponse(Call call, Response response) throws IOException {
                 // This runs on OkHttp's worker thread, not the main thread. The callback gets the
                 // parsed body as-is, so callers must switch threads before updating the UI.
-                final WXAccessTokenResp wxAccessTokenResp = mGson
-                        .fromJson(response.body().charStream(), WXAccessTokenResp.class);
+                final WXAccessTokenResp wxAccessTokenResp;
+                try {
+                    wxAccessTokenResp = mGson
+                            .fromJson(response.body().charStream(), WXAccessTokenResp.class);
+                } finally {
+                    response.body().close();
+                }
                 if (onResponseCallback != null) {
                     onResponseCallback.success(wxAccessTokenResp);
                 }
@@ -102,8 +107,13 @@ public class WXLoginDataService{
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final WXUserInfo wxUserInfo = mGson
-                        .fromJson(response.body().charStream(), WXUserInfo.class);
+                final WXUserInfo wxUserInfo;
+                try {
+                    wxUserInfo = mGson
+                            .fromJson(response.body().charStream(), WXUserInfo.class);
+                } finally {
+                    response.body().close();
+                }
                 if (onResponseCallback != null) {
                     onResponseCallback.success(wxUserInfo);
                 }
