@@ -76,7 +76,8 @@ public abstract class BaseLoginActivity extends BaseActivity {
 
         mUser = user;
 
-        // This flag is set before the request and cleared in the error callbacks and on success.
+        // This flag is set before the request and cleared in the error callbacks, on success, and
+        // at once when no request can be sent.
         GlobalVariables.share().setLogging(true);
 
         String phone = user.getPhone();
@@ -110,6 +111,8 @@ public abstract class BaseLoginActivity extends BaseActivity {
                     });
         } else if (!TextUtils.isEmpty(user.getWXOpenID()) && !TextUtils.isEmpty(user.getWXUnionID())) {
             wechatLoginHbb(user);
+        } else {
+            GlobalVariables.share().setLogging(false);
         }
     }
 
