@@ -91,6 +91,12 @@ public class EnterPriseCoverActivity extends BaseActivity {
         overridePendingTransition(R.anim.in_righttoleft, R.anim.out_righttoleft);
     }
 
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void renderingCover() {
         // The skip text and the countdown appear only after the image loads. An empty URL or a
         // failed load goes straight to Home.

@@ -1,6 +1,7 @@
 package com.ellalin.buyer.module.login.ui;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -10,20 +11,25 @@ import com.ellalin.buyer.module.home.ui.HomeActivity;
 import com.ellalin.buyer.module.register.ui.RegisterJobCase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
 import static com.ellalin.buyer.UserTap.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The company cover after login (counts down, skip opens Home) and the certificate-expired tips. */
+/** The company cover after login (counts down, skip opens Home, back leaves it for good) and the certificate-expired tips. */
 public class CoverAndCertTipsTest extends RegisterJobCase {
 
     /** Puts a small PNG into the object store, as the company's uploaded cover. */
@@ -50,6 +56,16 @@ public class CoverAndCertTipsTest extends RegisterJobCase {
         tap(skip);
         assertEquals(HomeActivity.class.getName(), awaitStarted().getComponent().getClassName());
         assertTrue(cover.isFinishing());
+
+        // a cover left with back stops counting: Home is not opened after it is gone
+        ActivityController<EnterPriseCoverActivity> left = Robolectric.buildActivity(EnterPriseCoverActivity.class,
+                EnterPriseCoverActivity.createIntent(app, "http://cdn-customer.example/E1001/CloudEnt/cover.png")).setup();
+        TextView counting = left.get().findViewById(R.id.tv_time_down);
+        await(() -> counting.getVisibility() == View.VISIBLE);
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
