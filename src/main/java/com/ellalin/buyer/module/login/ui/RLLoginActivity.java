@@ -321,8 +321,8 @@ public class RLLoginActivity extends BaseLoginActivity implements View.OnClickLi
      * 2.单企业用户直接登录
      */
     private void loginChooseEnterprise() {
-        // This dialog is dismissed on error, in goChooseEntLogin, or by the base-class result
-        // hooks (loginHBBError, loginIMError, or the screen that follows).
+        // This dialog is dismissed on error or an empty reply, in goChooseEntLogin, or by the
+        // base-class result hooks (loginHBBError, loginIMError, or the screen that follows).
         mLoadingDialog.show();
         LoginDataService.requestHomeLogin(loginPhone, loginPwd, new OnResponseListener() {
             @Override
@@ -342,6 +342,9 @@ public class RLLoginActivity extends BaseLoginActivity implements View.OnClickLi
                     } else {
                         goChooseEntLogin();
                     }
+                } else {
+                    mLoadingDialog.dismiss();
+                    showErrorToast(getString(R.string.account_in_no_enterprise));
                 }
             }
 
@@ -650,6 +653,7 @@ public class RLLoginActivity extends BaseLoginActivity implements View.OnClickLi
             public void error(int code, String message) {
                 Toastor.showShort(RLLoginActivity.this, message);
                 Log.d(BaseActivity.TAG, "getWXUserInfo 失败回调");
+                mLoadingDialog.dismiss();
             }
         });
     }

@@ -14,8 +14,10 @@ import com.ellalin.buyer.bean.common.Env;
 import com.ellalin.buyer.module.common.ui.ComEnvSettingActivity;
 import com.ellalin.buyer.module.home.ui.HomeActivity;
 import com.ellalin.imchat_data.SPHelper;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.ellalin.buyer.UserTap.tap;
 import static com.ellalin.buyer.UserTap.tapItem;
@@ -49,6 +51,18 @@ public class LoginJobTest extends LoginJobCase {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(GlobalVariables.share().isLogin());
 
+        // a person who has joined no company is told so, and the screen is not left behind a spinner
+        JsonObject person = new JsonObject();
+        person.addProperty("Phone", "13700000009");
+        person.addProperty("PWD", PASSWORD);
+        server.store().insert("users", person);
+        type(login, R.id.et_account, "13700000009");
+        type(login, R.id.et_password, PASSWORD);
+        click(login, R.id.login);
+        assertEquals(login.getString(R.string.account_in_no_enterprise), awaitToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        type(login, R.id.et_account, ONE_ENT_PHONE);
         type(login, R.id.et_password, PASSWORD);
         click(login, R.id.login);
         follow(HomeActivity.class);
