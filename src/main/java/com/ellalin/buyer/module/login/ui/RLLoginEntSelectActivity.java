@@ -122,12 +122,14 @@ public class RLLoginEntSelectActivity extends BaseLoginActivity implements View.
                     // The last-login enterprise is taken out of the list so it is not offered
                     // twice, once in its own row and once below.
                     chooseLoginEntData.remove(lastLoginUser);
-                    fillLayout();
+                    setOtherEnt();
                 }
+                fillLayout();
             }
 
             @Override
             public void error(int code, String msg) {
+                fillLayout();
             }
         });
     }
@@ -211,6 +213,7 @@ public class RLLoginEntSelectActivity extends BaseLoginActivity implements View.
 
             @Override
             public void error(int code, String msg) {
+                mLoadingDialog.dismiss();
                 Toastor.showShort(RLLoginEntSelectActivity.this, msg);
             }
         });
