@@ -348,6 +348,10 @@ public class TargetLocationActivity extends BaseActivity implements View.OnClick
     }
 
     protected void doneAction() {
+        if (mCurLocation == null) {
+            Toastor.showShort(mContext,"抱歉,未能定位到对应地址");
+            return;
+        }
         Intent intent=new Intent();
         intent.putExtra("Result",mCurLocation);
         setResult(Activity.RESULT_OK, intent);
@@ -358,6 +362,8 @@ public class TargetLocationActivity extends BaseActivity implements View.OnClick
         isCanUpdateMap = false;
         LocationBean choiceItem = mNearByPoiDatas.get(position);
         mCurLocation.setUid(choiceItem.getUid());
+        mCurLocation.setLatitude(choiceItem.getLatitude());
+        mCurLocation.setLongitude(choiceItem.getLongitude());
         // The main address joins street text and POI name with no separator. The map move below
         // comes from code, so the flag set above stops it from triggering a geocode.
         mCurLocation.setMainAddress(choiceItem.getAddStr() + choiceItem.getLocName());
@@ -425,6 +431,8 @@ public class TargetLocationActivity extends BaseActivity implements View.OnClick
         public void onMapStatusChangeFinish(MapStatus mapStatus) {
             if (!isEqualLatLng(mapStatus)) {
                 mapStatusChangeFinish(mapStatus);
+            } else {
+                isCanUpdateMap = true;
             }
         }
     };
@@ -579,6 +587,10 @@ public class TargetLocationActivity extends BaseActivity implements View.OnClick
     }
 
     public void getPoiByPoiSearch() {
+        if (mCurLocation == null) {
+            mEmptyContent.setVisibility(View.VISIBLE);
+            return;
+        }
         BaiduMapUtils.getSuggestion(mCurLocation.getCity(),mSearchCityPoi.getText().toString().trim(), new
                 BaiduMapUtils.SuggestionsGetListener() {
             @Override
@@ -591,6 +603,9 @@ public class TargetLocationActivity extends BaseActivity implements View.OnClick
                     }
                     searchPoiList.clear();
                     searchPoiList.addAll(suggestions);
+                    if (mSearchPoiAdapter != null) {
+                        mSearchPoiAdapter.notifyDataSetChanged();
+                    }
                     if (searchPoiList.size()>0){
                         mEmptyContent.setVisibility(View.GONE);
                     }else{
@@ -613,9 +628,10 @@ public class TargetLocationActivity extends BaseActivity implements View.OnClick
      * number of suggestions, and replies with an error are not counted.
      */
     private void getPoiDetailInfo() {
-        mPoiDetailDatas.clear();
+        final List<LocationBean> details = new ArrayList<>();
+        mPoiDetailDatas = details;
         for(LocationBean maAddressSuggestions:searchPoiList){
-            PoiSearch mPoiSearch = PoiSearch.newInstance();
+            final PoiSearch mPoiSearch = PoiSearch.newInstance();
             mPoiSearch.searchPoiDetail(new PoiDetailSearchOption().poiUid(maAddressSuggestions.getUid()));
             mPoiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
                 @Override
@@ -625,6 +641,10 @@ public class TargetLocationActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onGetPoiDetailResult(PoiDetailResult result) {
+                    mPoiSearch.destroy();
+                    if (details != mPoiDetailDatas) {
+                        return;
+                    }
                     if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                             LocationBean locationBean=new LocationBean();
                             locationBean.setLocName(result.getName());
@@ -684,6 +704,9 @@ public class TargetLocationActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.ibMLLocate:
                 locate();
+                break;
+            case R.id.ll_confirm_address:
+                doneAction();
                 break;
             default:
                 break;
@@ -759,6 +782,7 @@ public class TargetLocationActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        mMapView.onDestroy();
         super.onDestroy();
     }
 
@@ -828,6 +852,10 @@ public class TargetLocationActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onLoadMore() {
+        if (mCurLocation == null) {
+            mNearByPoiListView.stopLoadMore();
+            return;
+        }
         // Uses the page index left by the last full page, so each call fetches the next page.
         searchNearByAddress(mCurLocation.getLocName(), mCurLocation.getLocation());
     }

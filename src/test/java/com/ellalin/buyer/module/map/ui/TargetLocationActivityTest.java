@@ -63,6 +63,14 @@ public class TargetLocationActivityTest {
         assertEquals(113.95, chosen.getLongitude(), 1e-9);
         assertEquals("广东省深圳市南山区科技园路1号", chosen.getMainAddress());
 
+        // the confirm bar under the map hands the located place back as well
+        TargetLocationActivity again = Robolectric.buildActivity(TargetLocationActivity.class).setup().get();
+        SignedIn.until(() -> again.mCurLocation != null && again.mProgressWheel.getVisibility() != View.VISIBLE);
+        tap(again.findViewById(R.id.ll_confirm_address));
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        LocationBean confirmed = shadowOf(again).getResultIntent().getParcelableExtra("Result");
+        assertEquals(22.54, confirmed.getLatitude(), 1e-9);
+
         // a stored location the geocoder cannot place
         LocationBean given = new LocationBean();
         given.setLatitude(22.5);
