@@ -54,7 +54,9 @@ public class VipUserCertDataService {
                 // An empty list still goes to success, so callers must handle zero rows.
                 if (null != table1) {
                     callback.success(table1);
+                    return;
                 }
+                callback.error(-1, "身份证信息校验失败");
             }
 
             @Override
