@@ -77,6 +77,9 @@ public class VipUserCertDetailActivity extends BaseActivity {
         mCtbHeader.setOnBackListener(v -> finish());
         //修改签名
         mTvModify.setOnClickListener(v -> {
+            if (mUserCertDetails == null) {
+                return;
+            }
             String userSignImg = mUserCertDetails.getUserSignImg();
             Router.route("/setting/act/VipUserCertSignAdd")
                     .withBoolean("data", true)
