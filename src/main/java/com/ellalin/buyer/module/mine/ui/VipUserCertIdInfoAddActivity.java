@@ -193,11 +193,13 @@ public class VipUserCertIdInfoAddActivity extends BaseActivity implements Custom
 
             @Override
             public void onSoftKeyboardClosed() {
-                // The flag is reset to 0 only in onFocus, when an edit field gains focus. A
-                // keyboard closed after ordinary typing therefore opens no picker.
-                if (clickBtnFlag == FLAG_CLICK_BTN_BEGIN_DATA) {
+                // The flag is reset to 0 here once read, and in onFocus when an edit field gains
+                // focus. A keyboard closed after ordinary typing therefore opens no picker.
+                int flag = clickBtnFlag;
+                clickBtnFlag = 0;
+                if (flag == FLAG_CLICK_BTN_BEGIN_DATA) {
                     showBeginDatePicker();
-                } else if (clickBtnFlag == FLAG_CLICK_BTN_END_DATA) {
+                } else if (flag == FLAG_CLICK_BTN_END_DATA) {
                     showEndDatePicker();
                 }
             }
