@@ -178,7 +178,7 @@ public class VipUserCertIdPhotoAddActivity extends BaseActivity {
 
                 @Override
                 public void onError(String imgPath) {
-
+                    super.onError(imgPath);
                 }
             });
         } catch (Exception e) {
@@ -209,8 +209,11 @@ public class VipUserCertIdPhotoAddActivity extends BaseActivity {
          * Subclasses may override it.
          */
         public void onError(String imgPath) {
-            dismissLoadingDialog();
-            toast("上传图片失败，图片路径：" + imgPath);
+            // OSS 回调在它的工作线程上，对话框和提示回到主线程
+            runOnUiThread(() -> {
+                dismissLoadingDialog();
+                toast("上传图片失败，图片路径：" + imgPath);
+            });
         }
     }
 
