@@ -138,12 +138,14 @@ public class VipUserCertSignAddActivity extends BaseActivity implements EasyPerm
         OssDownloadUtils.asyncDownload(this.mSignImg, new OnDownloadObjectCallBack() {
             @Override
             public void onSuccess(final InputStream inputStream, long contentLength) {
-                // If reading the stream fails, an empty array is passed on rather than aborting.
+                // If reading the stream fails, loading stops and the pad is left empty.
                 byte[] bytes = new byte[0];
                 try {
                     bytes = Sharer.toByteArray(inputStream);
                 } catch (IOException e) {
-                    //pass it
+                    runOnUiThread(() -> dismissLoadingDialog());
+                    logInfo("签名图片加载失败");
+                    return;
                 }
                 final Bitmap bitmap = ImageUtils.bytes2Bitmap(bytes);
                 // The download callback is not assumed to run on the UI thread, so view updates
@@ -221,8 +223,10 @@ public class VipUserCertSignAddActivity extends BaseActivity implements EasyPerm
                 @Override
                 public void onFailure(PutObjectRequest request, List<String> pathList) {
                     super.onFailure(request, pathList);
-                    dismissLoadingDialog();
-                    toast(R.string.file_upload_fail);
+                    runOnUiThread(() -> {
+                        dismissLoadingDialog();
+                        toast(R.string.file_upload_fail);
+                    });
                 }
             });
         } catch (Exception e) {
