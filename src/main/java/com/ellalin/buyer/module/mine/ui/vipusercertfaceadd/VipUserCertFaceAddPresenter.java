@@ -204,6 +204,7 @@ public class VipUserCertFaceAddPresenter extends BasePresenter<VipUserCertFaceAd
             }
             sendMsg2UI(MESSAGE_FLAG_FACE_STATUS, mIsFace);
         } else {
+            mIsFace = false;
             sendMsg2UI(MESSAGE_FLAG_FACE_STATUS, false);
 
             // Losing the face resets the attempt only once speech text exists. Before that, only
@@ -270,6 +271,8 @@ public class VipUserCertFaceAddPresenter extends BasePresenter<VipUserCertFaceAd
 
                 String tip = targetPath != null ? "保存脸部图片成功！" : "保存脸部图片失败！";
                 logInfo(tip);
+            } else {
+                mModel.setFacePath(null);
             }
             // Sent even when decoding fails, so speech recognition still starts.
             sendMsg2UI(MESSAGE_FLAG_RECORD, null);
@@ -324,9 +327,13 @@ public class VipUserCertFaceAddPresenter extends BasePresenter<VipUserCertFaceAd
             @Override
             public void onFailure(PutObjectRequest request, List<String> localPaths) {
                 if (isViewAttached()) {
-                    getMvpView().dismissLoadingDialog();
-                    // An upload failure restores the initial state but keeps the same code.
-                    restore();
+                    mMsgHandler.post(() -> {
+                        if (isViewAttached()) {
+                            getMvpView().dismissLoadingDialog();
+                            // An upload failure restores the initial state but keeps the same code.
+                            restore();
+                        }
+                    });
                 }
             }
 
