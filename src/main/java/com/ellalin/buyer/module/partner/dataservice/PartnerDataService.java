@@ -49,7 +49,7 @@ public class PartnerDataService {
                         , new TypeToken<Result<DataTable1<PnLinkCheck>>>() {
                         }.getType());
                 DataTable1<PnLinkCheck> data = result.getData();
-                List<PnLinkCheck> checks = data.getTable1();
+                List<PnLinkCheck> checks = data == null ? null : data.getTable1();
                 // Only the first row of Table1 is used. A null or empty table is reported as error
                 // -3 instead of a success with no data.
                 if (checks != null && !checks.isEmpty()) {
