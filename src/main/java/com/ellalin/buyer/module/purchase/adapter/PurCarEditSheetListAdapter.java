@@ -49,6 +49,7 @@ public class PurCarEditSheetListAdapter extends CommonSheetEditTempAdapter<Order
 
             // With no supplier logo, a default picture is set as the background.
             if (TextUtils.isEmpty(orderSheet.getSuppShopLogoImg())) {
+                iv_main_goods_pic.setImageDrawable(null);
                 iv_main_goods_pic.setBackgroundResource(R.drawable.shophead_default);
             } else {
                 InfinityImageLoader.share().displayUserImage(orderSheet.getSuppShopLogoImg(), iv_main_goods_pic);
