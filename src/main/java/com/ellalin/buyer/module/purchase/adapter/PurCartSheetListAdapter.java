@@ -47,6 +47,7 @@ public class PurCartSheetListAdapter extends CommonSheetTempAdapter<OrderSheet> 
 
 
             if (TextUtils.isEmpty(orderSheet.getSuppShopLogoImg())) {
+                iv_main_goods_pic.setImageDrawable(null);
                 iv_main_goods_pic.setBackgroundResource(R.drawable.shophead_default);
             } else {
                 InfinityImageLoader.share().displayUserImage(orderSheet.getSuppShopLogoImg(), iv_main_goods_pic);
