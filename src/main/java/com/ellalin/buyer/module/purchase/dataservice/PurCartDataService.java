@@ -236,6 +236,8 @@ public class PurCartDataService {
                     final Invoice invoice = invoices.get(0);
                     // Only the first returned invoice is delivered.
                     onResponseCallback.success(invoice);
+                } else {
+                    onResponseCallback.success(null);
                 }
             }
 
