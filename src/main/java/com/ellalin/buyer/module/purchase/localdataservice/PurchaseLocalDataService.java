@@ -232,13 +232,14 @@ public class PurchaseLocalDataService extends OrderSheetLocalDataService {
             orderSheet.setSuppUserID(suppInfo.getSuppUserID());
             orderSheet.setSuppUserName(suppInfo.getSuppUserName());
 
-            // Unlike createSheet there is no empty-string fallback here: a null, empty or
-            // non-numeric DefPriceID or Discount throws NumberFormatException. Also unlike
-            // createSheet, CustDiscount is not updated.
-            orderSheet.setDefPriceID(Integer.valueOf(suppInfo.getDefPriceID()));
+            // As in createSheet, an empty DefPriceID becomes 0 and an empty Discount becomes 1.0.
+            // Unlike createSheet, CustDiscount is not updated.
+            orderSheet.setDefPriceID(TextUtils.isEmpty(suppInfo.getDefPriceID())
+                    ? 0 : Integer.parseInt(suppInfo.getDefPriceID()));
             orderSheet.setDefPriceName(suppInfo.getDefPriceName());
 
-            orderSheet.setDiscount(Float.valueOf(suppInfo.getDiscount()));
+            orderSheet.setDiscount(TextUtils.isEmpty(suppInfo.getDiscount())
+                    ? 1.0f : Float.parseFloat(suppInfo.getDiscount()));
 
             if (suppInfo.getEntOrderDtbType() != null) {
                 EntOrderDtbType entOrderDtbType = suppInfo.getEntOrderDtbType();
@@ -304,9 +305,24 @@ public class PurchaseLocalDataService extends OrderSheetLocalDataService {
                     sheetInvoice.setInvoicePhone(orderInvoice.getInvoicePhone());
                     sheetInvoice.setInvoiceBankName(orderInvoice.getInvoiceBankName());
                     sheetInvoice.setInvoiceBankAcctID(orderInvoice.getInvoiceBankAcctID());
-                    // The invoice is saved before the sheet, and its result does not reach the
+                    // The invoice is saved before the sheet; an invoice error goes to the
                     // caller's callback.
-                    updateInvoiceInfo(sheetInvoice);
+                    final OrderSheet sheet = orderSheet;
+                    final OnResponseCallback<OrderSheet> cb = callback;
+                    updateInvoiceInfo(sheetInvoice, new OnResponseCallback<Invoice>() {
+                        @Override
+                        public void success(Invoice data) {
+                            updateOrderSheet(sheet, cb);
+                        }
+
+                        @Override
+                        public void error(int code, String desc) {
+                            if (cb != null) {
+                                cb.error(code, desc);
+                            }
+                        }
+                    });
+                    return;
                 }
             } else {
                 // No invoice on the supplier means invoicing is switched off on the sheet.
@@ -314,21 +330,6 @@ public class PurchaseLocalDataService extends OrderSheetLocalDataService {
             }
         }
         updateOrderSheet(orderSheet, callback);
-    }
-
-    private void updateInvoiceInfo(Invoice invoice) {
-        // The empty callback ignores both outcomes of the invoice update.
-        updateInvoiceInfo(invoice, new OnResponseCallback<Invoice>() {
-            @Override
-            public void success(Invoice data) {
-
-            }
-
-            @Override
-            public void error(int code, String desc) {
-
-            }
-        });
     }
 
     public void searchGoodsByBarcode(String barcode,
