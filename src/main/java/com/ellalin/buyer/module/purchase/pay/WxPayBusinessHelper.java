@@ -18,6 +18,7 @@ import com.ellalin.android.componentlib.bean.wechat.WxPayResp;
 import com.ellalin.android.componentlib.ui.wechat.WXPayEntryActivity;
 import com.ellalin.android.componentlib.ui.widget.loadingdialog.LoadingDialog;
 import com.ellalin.buyer.GlobalVariables;
+import com.ellalin.buyer.R;
 import com.ellalin.buyer.bean.finance.EntAccount;
 import com.ellalin.buyer.bean.goods.Sku;
 import com.ellalin.buyer.bean.order.Invoice;
@@ -256,6 +257,9 @@ public class WxPayBusinessHelper implements OnActivityForResult {
                             // as "100".
                             BigDecimal decimalPrice = FinancialBizCalculator.uncollectedSheetAmo(orderSheet.getTotalAmo(), orderSheet.getAdjAmo(), orderSheet.getRecAccAmo());
                             go2PayMoney(orderSheet.getSheetID(), decimalPrice.toPlainString());
+                        } else {
+                            dismissLoadingDialog();
+                            Toastor.showShort(mActivity.get(), R.string.supp_document_not_exist);
                         }
                     }
 
@@ -356,9 +360,22 @@ public class WxPayBusinessHelper implements OnActivityForResult {
                         }
                     });
                 } catch (Exception e) {
-                    // Any request or sleep exception ends the flow here with no listener callback
-                    // and the loading dialog left as it is.
+                    // Any request or sleep exception ends the flow here; the loading dialog is
+                    // dismissed and the listener is told on the main looper.
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoadingDialog();
+                            if (onWxPayResponseListener != null) {
+                                if (type == DETAIL_LOOP) {
+                                    onWxPayResponseListener.onRefreshSheet();
+                                } else {
+                                    onWxPayResponseListener.onUpdateSheetFail(new FinPayStatus());
+                                }
+                            }
+                        }
+                    });
                 }
             }
         }).start();
