@@ -80,7 +80,7 @@ public class PurCartOrderSheetFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * The sheet ID goes under "data" and the order type under "data1". initData reads only "data".
+     * The sheet ID goes under "data" and the order type under "data1". initData reads both.
      */
     public static PurCartOrderSheetFragment newInstance(String sheetID, int orderType) {
         PurCartOrderSheetFragment fragment = new PurCartOrderSheetFragment();
@@ -132,6 +132,7 @@ public class PurCartOrderSheetFragment extends BaseFragment implements View.OnCl
      */
     private void initData() {
         String mSheetID = getArguments().getString("data");
+        mOrderType = getArguments().getInt("data1");
 
         mDataService = new PurchaseLocalDataService();
         mPurchaseBizService = new PurchaseBizService();
