@@ -181,6 +181,7 @@ public class PurCartSkuEditActivity extends CartSkuQuaEditActivity {
                 dismissLoadingDialog();
 
                 mOrderSheet = orderSheet;
+                mSheetID = orderSheet.getSheetID();
                 mSheetBizCalc = new SheetBizCalculator(mOrderSheet.getLinkEntID());
                 mNum = mOrderSheet.isShip() ? 1 : -1;
                 getSkuData();
@@ -250,8 +251,7 @@ public class PurCartSkuEditActivity extends CartSkuQuaEditActivity {
 
                 mGoods = goods;
                 BaseGoods.DefPriceType defPriceType = BaseGoods.DefPriceType.type(mOrderSheet.getDefPriceID());
-                // new BigDecimal throws on a null or non-numeric discount string.
-                BigDecimal price = mGoods.priceForType(defPriceType, new BigDecimal(mOrderSheet.getDiscount()));
+                BigDecimal price = mGoods.priceForType(defPriceType, new BigDecimal(Float.toString(mOrderSheet.getDiscount())));
                 try {
                     // A copy failure is only logged. The price, sheet ID and goods ID are set
                     // afterwards, so they override anything the copy wrote.
