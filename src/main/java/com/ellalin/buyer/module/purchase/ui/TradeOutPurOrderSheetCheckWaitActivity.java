@@ -113,7 +113,10 @@ public class TradeOutPurOrderSheetCheckWaitActivity extends BaseActivity impleme
                         super.success(datas);
                         // Only the first row of Table1 is used as the sheet header. The goods, SKU
                         // and invoice tables are not used on this page.
-                        if (datas.getTable1() == null || datas.getTable1().isEmpty()) return;
+                        if (datas.getTable1() == null || datas.getTable1().isEmpty()) {
+                            dismissLoadingDialog();
+                            return;
+                        }
                         mOrderSheet = datas.getTable1().get(0);
                         showDetail(mOrderSheet);
                         dismissLoadingDialog();
