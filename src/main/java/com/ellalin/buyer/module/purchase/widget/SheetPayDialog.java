@@ -112,8 +112,10 @@ public class SheetPayDialog {
         mRlPayTypeTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Marks the current account as selected before the list is shown.
-                mSheetPayTypeChooseAdapter.setAcctID(mAccount.getAcctId());
+                // Marks the current account, if any, as selected before the list is shown.
+                if (!TextUtils.isEmpty(mAccount.getAcctId())) {
+                    mSheetPayTypeChooseAdapter.setAcctID(mAccount.getAcctId());
+                }
                 mSheetPayTypeChooseAdapter.notifyDataSetChanged();
                 showPayType();
             }
