@@ -78,6 +78,9 @@ public class RegisterSubmitHelper {
             } catch (Exception e) {
                 dismissLoadingDialog();
                 e.printStackTrace();
+                if (mOnRegisterResponseListener != null) {
+                    mOnRegisterResponseListener.errorReset();
+                }
             }
         } else {
 
@@ -186,10 +189,10 @@ public class RegisterSubmitHelper {
     //注册流程结束
     private void goRegisterSuccess(String response) {
         // The response is a Result holding a DataTable1 of User, and its first row is the created
-        // account. With a null or empty Table1 nothing further runs.
+        // account. With no data or a null or empty Table1 the dialog is dismissed and errorReset is called.
         Result<DataTable1<User>> userResult = GsonUtils.fromJson(response, new TypeToken<Result<DataTable1<User>>>() {
         }.getType());
-        if (userResult.getData().getTable1() != null && userResult.getData().getTable1().size() != 0) {
+        if (userResult.getData() != null && userResult.getData().getTable1() != null && userResult.getData().getTable1().size() != 0) {
             User user = userResult.getData().getTable1().get(0);
             if (mOnRegisterResponseListener != null) {
                 mOnRegisterResponseListener.savePattern(user.getUserID());
@@ -209,6 +212,11 @@ public class RegisterSubmitHelper {
 
             //文件夹信息
             requestFolder(user);
+        } else {
+            dismissLoadingDialog();
+            if (mOnRegisterResponseListener != null) {
+                mOnRegisterResponseListener.errorReset();
+            }
         }
     }
 
