@@ -495,17 +495,19 @@ public class RegisterDataService {
                 .generateJson(params);
         Logger.t(TAG).d("企业账号校验：" + jsonContext);
        // Returns the request handle from callGetData. Only the first Table1 row reaches
-       // callback.success. When Table1 is null or empty, the callback gets neither success nor
-       // error.
+       // callback.success. When the data section or Table1 is missing or empty, callback.error
+       // is called instead.
        return new WebService().callGetData("Register_RLJoinEntEditGet_Get"
                 , jsonContext, new OnWebServiceListener() {
                     @Override
                     public void success(String result) {
                         Result<DataTable1<User>> res = GsonUtils.fromJson(result,
                                 new TypeToken<Result<DataTable1<User>>>() {}.getType());
-                        List<User> list = res.getData().getTable1();
+                        List<User> list = (res != null && res.getData() != null) ? res.getData().getTable1() : null;
                         if(list != null && !list.isEmpty()){
                             callback.success(list.get(0));
+                        } else {
+                            callback.error(-1, "企业信息不存在");
                         }
                     }
 
