@@ -171,6 +171,7 @@ public class RLAddNewPhoneCheckActivity extends BaseLoginActivity implements Vie
                 // Restarts the 60 s countdown after each resend request.
                 mVerificationCount.start();
                 tvGetCodeAgain.setBackgroundResource(R.drawable.button_bg_cancel);
+                tvGetCodeAgain.setEnabled(false);
                 break;
             case R.id.ll_code_number:
                 KeyboardUtils.showSoftInput(etInvisiable);
@@ -517,6 +518,12 @@ public class RLAddNewPhoneCheckActivity extends BaseLoginActivity implements Vie
         if (resultCode == Activity.RESULT_OK && requestCode == CLEAR_VERIFICATION_REQUEST_CODE) {
             IS_CLEAR_VERIFICATION = true;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mVerificationCount.cancel();
+        super.onDestroy();
     }
 
     @Override
