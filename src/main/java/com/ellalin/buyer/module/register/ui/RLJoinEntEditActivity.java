@@ -198,9 +198,9 @@ public class RLJoinEntEditActivity extends BaseActivity implements View.OnClickL
                 Result<DataTable1<User>> result = GsonUtils.fromJson(data, responseType);
                 // Only the first row of Table1 is used. It is passed to the detail page as the
                 // "REGISTER_USER" extra.
-                if (result.getData().getTable1() != null) {
+                loadingDialog.dismiss();
+                if (result.getData() != null && result.getData().getTable1() != null && !result.getData().getTable1().isEmpty()) {
                     User userInfo = result.getData().getTable1().get(0);
-                    loadingDialog.dismiss();
                     //跳转到加入企业的 详细信息页面
                     Intent intent = new Intent(RLJoinEntEditActivity.this, RLJoinEntDetailActivity.class);
                     intent.putExtra("REGISTER_USER", userInfo);
