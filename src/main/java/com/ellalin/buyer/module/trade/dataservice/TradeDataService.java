@@ -140,7 +140,7 @@ public class TradeDataService {
                 }.getType();
                 Result<DataTable1<OrderSheet>> result = (Result<DataTable1<OrderSheet>>) GsonUtils.fromJson(decryResultJson, type);
                 DataTable1<OrderSheet> data = result.getData();
-                List<OrderSheet> table1 = data.getTable1();
+                List<OrderSheet> table1 = data != null ? data.getTable1() : null;
                 OrderSheet orderSheetDetail = null;
                 // Only the first row of Table1 is used; any further rows are ignored.
                 if (table1 != null && !table1.isEmpty()) {
