@@ -151,6 +151,7 @@ public class CustomCountdown extends LinearLayout implements Runnable {
         mHour = times[1];
         mMinute = times[2];
         mSecond = times[3];
+		isOvertime = false;
 		// Any negative part marks the deadline as passed, and the magnitudes then seed the
 		// count-up.
 		if (mDay < 0 || mHour < 0 || mMinute < 0 || mSecond < 0) {
