@@ -137,7 +137,7 @@ public class MoreItemMenuDialog {
         }
         //根据下标修改childsOp中的title
         if (childsOp.size() > 0) {
-            for (int index = 0; index < childsOp.size() - 1; index++) {
+            for (int index = 0; index < childsOp.size(); index++) {
                 if (flag == childsOp.get(index).getTitleSrcId()) {
                     mDatas.get(isOrder).getChildsOp().get(index).setTitleSrcId(title);
                     adapter.notifyDataSetChanged();
