@@ -206,8 +206,8 @@ public class DisPriceInputView extends LinearLayout implements View.OnClickListe
                     }
                     // Typed discount is a percentage: "85" becomes 0.8500 (4 places, half up)
                     // before the price is derived from it.
-                    mDiscount = Calculator.share().divide(mDiscount, bd, 4, BigDecimal.ROUND_HALF_UP);
-                    mPrice = mBizCalculator.calcPriceWithDiscount(mSalePrice, mDiscount);
+                    BigDecimal disCount = Calculator.share().divide(mDiscount, bd, 4, BigDecimal.ROUND_HALF_UP);
+                    mPrice = mBizCalculator.calcPriceWithDiscount(mSalePrice, disCount);
 
                     // 回调
                     if (mOnDisPriceEditListener != null)
