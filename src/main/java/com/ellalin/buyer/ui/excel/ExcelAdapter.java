@@ -84,9 +84,12 @@ public abstract class ExcelAdapter extends BaseTableAdapter {
     // 排除掉status为0的数据
     // Ps:sku数据中的status字段不是当前商品的状态,而当前商品在某规格下的状态,status为0则表示无此规格
     protected void removeDisableSku(TwoDSpecSku data) {
-        // data.getNumbers() must not be null here, because the constructor's null check on it only
-        // runs after this call.
+        // data.getNumbers() may be null here; the constructor's null check on it only runs after
+        // this call.
         List<Sku> numbers = data.getNumbers();
+        if (numbers == null) {
+            return;
+        }
         // Removal happens on a copy so the list being iterated is never modified mid-loop.
         List<Sku> temp = new ArrayList<>(numbers);
         for (Sku sku : numbers) {
