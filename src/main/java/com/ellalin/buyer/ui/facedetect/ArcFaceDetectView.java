@@ -87,7 +87,7 @@ public class ArcFaceDetectView extends FaceDetectView implements Camera.PreviewC
 
                 RectF viewRect = arcSoftFaceRect2ViewRect(face.getRect(), mPreviewSize.width, mPreviewSize.height);
                 Face f = new Face();
-                f.setCentered(isCentered(mPreviewSize.width, mPreviewSize.height, viewRect));
+                f.setCentered(isCentered(mPreviewSize.height, mPreviewSize.width, viewRect));
                 f.setRect(viewRect);
                 mFaceList.add(f);
             }
@@ -102,11 +102,11 @@ public class ArcFaceDetectView extends FaceDetectView implements Camera.PreviewC
     private RectF arcSoftFaceRect2ViewRect(Rect rect, int cameraWidth, int cameraHeight) {
         RectF viewR = new RectF();
         // Swaps the axes and flips both of them. With a 640x480 frame, rect (100,50,200,150)
-        // becomes (490,280,590,380).
-        viewR.left = cameraWidth - rect.bottom;
-        viewR.top = cameraHeight - rect.right;
-        viewR.right = cameraWidth - rect.top;
-        viewR.bottom = cameraHeight - rect.left;
+        // becomes (330,440,430,540).
+        viewR.left = cameraHeight - rect.bottom;
+        viewR.top = cameraWidth - rect.right;
+        viewR.right = cameraHeight - rect.top;
+        viewR.bottom = cameraWidth - rect.left;
         return viewR;
     }
 
