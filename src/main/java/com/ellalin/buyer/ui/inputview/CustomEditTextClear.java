@@ -47,6 +47,7 @@ public class CustomEditTextClear extends LinearLayout {
 
     public CustomEditTextClear(Context context) {
       this(context, null);
+      onFinishInflate();
     }
 
     public CustomEditTextClear(Context context, AttributeSet attrs) {
@@ -88,7 +89,7 @@ public class CustomEditTextClear extends LinearLayout {
     @Override
     protected void onFinishInflate() {
       // The framework calls this only at the end of XML inflation. The child fields are assigned
-      // only here, so every other method relies on this view having been inflated from XML.
+      // only here, so the one-argument constructor calls it directly for views created in code.
       super.onFinishInflate();
 
       mEditView = findViewById(R.id.rl_edit);
