@@ -34,10 +34,10 @@ public class RightEditText extends AppCompatEditText {
                     }
                 }
             }
-            if (source instanceof Spanned) {
+            if (source instanceof Spanned && replaceString.length() == source.length()) {
                 SpannableString sp = new SpannableString(replaceString);
-                // Source spans are copied onto the filtered text at offset 0, so styled input
-                // keeps its styling.
+                // When nothing was removed, source spans are copied onto the filtered text at
+                // offset 0, so styled input keeps its styling.
                 TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);
                 return sp;
             } else {
