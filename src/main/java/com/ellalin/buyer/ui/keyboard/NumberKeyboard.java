@@ -321,21 +321,22 @@ public class NumberKeyboard implements View.OnClickListener {
 
     private void makeEditTextAdd(String number) {
         for (TextView mEditText : mEditTextList.values()) {
+            String input = number;
             if (number.equals(".")) {
-                // A point typed into an empty field, or as the first tap, becomes "0.". Because
-                // number is reassigned, the fields visited after this one also get "0.".
+                // A point typed into an empty field, or as the first tap, becomes "0." for that
+                // field only.
                 if (TextUtils.isEmpty(mEditText.getText()) || isFirstTap) {
-                    number = "0.";
+                    input = "0.";
                 }
             }
             // In POINT_STYLE a second "." is dropped for a field that already has one. The other
             // styles do not check.
             if (mNumberStyle == NumberKeyboardStyle.POINT_STYLE) {
-                if (mEditText.getText().toString().contains(".") && number.equals(".")) continue;
+                if (mEditText.getText().toString().contains(".") && input.equals(".")) continue;
             }
             // The first tap replaces the text. Otherwise grouping commas are removed before
             // appending: "1,234" plus "5" gives "12345".
-            mEditText.setText(isFirstTap ? number : mEditText.getText().toString().replace(",", "").trim() + number);
+            mEditText.setText(isFirstTap ? input : mEditText.getText().toString().replace(",", "").trim() + input);
         }
         // Cleared after any key routed here, even if no field is registered.
         isFirstTap = false;
@@ -541,7 +542,7 @@ public class NumberKeyboard implements View.OnClickListener {
                     decorView.post(new Runnable() {
                         @Override
                         public void run() {
-                            decorView.removeView(mNumberKeyView);
+                            if (!isShow) decorView.removeView(mNumberKeyView);
                         }
                     });
                     // With animation, isShow and the show listener change only when the slide-out
@@ -554,7 +555,7 @@ public class NumberKeyboard implements View.OnClickListener {
             decorView.post(new Runnable() {
                 @Override
                 public void run() {
-                    decorView.removeView(mNumberKeyView);
+                    if (!isShow) decorView.removeView(mNumberKeyView);
                 }
             });
             isShow = false;
