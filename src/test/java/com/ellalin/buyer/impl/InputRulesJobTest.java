@@ -26,6 +26,7 @@ import com.ellalin.buyer.ui.dataadapter.DataAdapter;
 import com.ellalin.buyer.ui.dispriceinputview.DisPrice;
 import com.ellalin.buyer.ui.dispriceinputview.DisPriceInputView;
 import com.ellalin.buyer.ui.keyboard.NumberKeyboard;
+import com.ellalin.buyer.ui.numberedit.NumberEditView;
 import com.ellalin.buyer.utils.SortSkuUtils;
 import com.ellalin.stubserver.StubServiceCase.Reply;
 
@@ -124,6 +125,13 @@ public class InputRulesJobTest {
         name.addTextChangedListener(new WordsLimitTextWatcher(name, 10));
         assertEquals("鸿达贸易有", type(name, "鸿达贸易有限公司ab"));
         assertEquals(5, name.getSelectionStart());
+
+        // the quantity editor of the SKU rows (NoneSpecAdapter, SingleSpecAdapter) keeps the digits in the order typed
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        screen.setTheme(R.style.AppTheme);
+        NumberEditView editor = new NumberEditView(screen);
+        editor.setOnNumTvChangeLsn(num -> { });
+        assertEquals("12", type(editor.getTvNumEdit(), "12"));
 
         NumberFormatter formatter = NumberFormatter.share();
         assertEquals("59.00", formatter.formatUnitPrice("59"));

@@ -94,6 +94,7 @@ public class NumberEditView extends RelativeLayout implements View.OnClickListen
             // not call afterTextChanged again and recurse.
             tv_num_edit.removeTextChangedListener(this);
             tv_num_edit.setText(numStr);
+            tv_num_edit.setSelection(numStr.length());
             tv_num_edit.addTextChangedListener(this);
         }
     };
@@ -331,7 +332,13 @@ public class NumberEditView extends RelativeLayout implements View.OnClickListen
         // Empty or null input returns "" without clamping, so the field can be cleared even when
         // min is above zero.
         if (!TextUtils.isEmpty(num)) {
-            BigDecimal bigDecimal = new BigDecimal(getNumberFormatter().unFormat(num));
+            BigDecimal bigDecimal;
+            try {
+                bigDecimal = new BigDecimal(getNumberFormatter().unFormat(num));
+            } catch (NumberFormatException e) {
+                // Text that is no number, such as "-", keeps the last valid text.
+                return numStr;
+            }
 
             if (bigDecimal.compareTo(min) == -1) {
                 bigDecimal = min;
