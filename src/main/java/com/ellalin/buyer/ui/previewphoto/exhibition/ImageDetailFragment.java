@@ -165,6 +165,10 @@ public class ImageDetailFragment extends Fragment implements
                             }
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        mImageView.setTranslationY(0);
+                        mRootView.getBackground().setAlpha(MAX_ALPHA);
+                        break;
                     default:
                         break;
                 }
