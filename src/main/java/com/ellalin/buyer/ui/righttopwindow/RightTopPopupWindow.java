@@ -106,6 +106,8 @@ public class RightTopPopupWindow extends PopupWindow {
                     temp.setTopLineVisibility(View.GONE);
                     firstIndex = i;
                 }
+            } else {
+                temp.setTopLineVisibility(View.VISIBLE);
             }
         }
     }
@@ -123,7 +125,7 @@ public class RightTopPopupWindow extends PopupWindow {
                 break;
             }
         }
-        if (index < items.size() && index > 0) {
+        if (index < items.size() && index >= 0) {
             items.get(index).setVisibility(visibility);
         }
         int firstIndex = -1;
@@ -134,6 +136,8 @@ public class RightTopPopupWindow extends PopupWindow {
                     temp.setTopLineVisibility(View.GONE);
                     firstIndex = i;
                 }
+            } else {
+                temp.setTopLineVisibility(View.VISIBLE);
             }
         }
     }
