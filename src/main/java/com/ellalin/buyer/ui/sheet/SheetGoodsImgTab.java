@@ -203,7 +203,7 @@ public class SheetGoodsImgTab extends LinearLayout {
     }
 
     /**
-     * Masks or reveals the goods, total, discount, original and receivable amounts together; the
+     * Masks or reveals the goods, total, discount, original, freight and receivable amounts together; the
      * captions stay visible either way.
      */
     public void setShowPriceAndAmo(boolean isVisible) {
@@ -211,6 +211,7 @@ public class SheetGoodsImgTab extends LinearLayout {
         mTotalAmoTextContent.setTextVisible(isVisible);
         mDiscountAmoTextContent.setTextVisible(isVisible);
         mOriginalAmoTextContent.setTextVisible(isVisible);
+        mTvFreightMoneyContent.setTextVisible(isVisible);
         mTvReceivableMoneyContent.setTextVisible(isVisible);
     }
 
