@@ -100,11 +100,14 @@ public class SheetStatusTab extends LinearLayout {
 
     // 开始订单时限倒计时
     public void startSheetCountDown(String orderStatus, String reserveStatusTime) {
-    	// A ParseException is only logged. The countdown is still started and shown below.
+    	// A ParseException is logged, and the countdown is then stopped and hidden.
     	try {
     	    mCcSheetCountDown.setTimeDatas(orderStatus, reserveStatusTime);
     	} catch (ParseException e) {
             e.printStackTrace();
+            stopSheetCountDown();
+            setCcSheetCountDownGone(true);
+            return;
         }
     	// This guard keeps a repeated call from starting a second run.
     	if (!mCcSheetCountDown.isRun()) {
@@ -132,10 +135,9 @@ public class SheetStatusTab extends LinearLayout {
             // The id is used as both the clip label and the clip text.
             ClipData clip = ClipData.newPlainText(string, string);
             clipboardManager.setPrimaryClip(clip);
+            // This toast is shown only when the copy happened.
+            Toastor.showShort(getContext(), R.string.copy_success);
         }
-
-        // This toast is shown whether or not the copy happened.
-        Toastor.showShort(getContext(), R.string.copy_success);
     }
 
     public void setOnCheckClickListener(OnCheckClickListener onCheckClickListener) {
