@@ -388,6 +388,7 @@ public class BaiduMapUtils
             option.setIsNeedAddress(true);// 可选，是否需要地址信息，默认为不需要，即参数为false
 
         }
+        option.setScanSpan(time);
         mLocationClient.setLocOption(option);
 
         // start locate again
@@ -544,9 +545,10 @@ public class BaiduMapUtils
             destroySuggestion();
             return;
         }
-        if (mSuggestionSearch == null) {
-            mSuggestionSearch = SuggestionSearch.newInstance();
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
         }
+        mSuggestionSearch = SuggestionSearch.newInstance();
         // A new result listener is set on each request. The answer goes to whichever caller
         // listener is stored when it arrives.
         mSuggestionSearch.setOnGetSuggestionResultListener(new MySuggestionListener());
@@ -691,9 +693,13 @@ public class BaiduMapUtils
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
             LocationBean lbb = new LocationBean();
             if (result == null || result.getAddressDetail() == null || result.getLocation() == null) {
+                if (mGeoCodeListener != null) {
+                    mGeoCodeListener.onGetFailed();
+                }
                 if (mGeoCodePoiListener != null) {
                     mGeoCodePoiListener.onGetFailed();
                 }
+                destroyGeoCode();
             } else {
                 lbb.setProvince(result.getAddressDetail().province);
                 lbb.setCity(result.getAddressDetail().city);
@@ -708,9 +714,9 @@ public class BaiduMapUtils
                 if (mGeoCodeListener != null) {
                     mGeoCodeListener.onGetSucceed(lbb);
                 }
-                // The POI listener gets a success callback only when the reverse result carries a
-                // non-null POI list. The address listener does not depend on that list.
-                if (mGeoCodePoiListener != null && result.getPoiList() != null) {
+                // The address was found, so the POI listener hears success also when the result
+                // carries no POI list (then null).
+                if (mGeoCodePoiListener != null) {
                     mGeoCodePoiListener.onGetSucceed(lbb, result.getPoiList());
                 }
                 destroyGeoCode();
@@ -807,8 +813,10 @@ public class BaiduMapUtils
      */
     public static void getPoiDetailByPoiSearch(String uid, PoiDetailSearchListener mPoiDetailSearchListener) {
         BaiduMapUtils.mPoiDetailSearchListener = mPoiDetailSearchListener;
-        // The detail search always creates a new PoiSearch and stores it in the shared field.
-        mPoiSearch = PoiSearch.newInstance();
+        // The detail search reuses the shared PoiSearch, creating it when absent.
+        if (mPoiSearch == null) {
+            mPoiSearch = PoiSearch.newInstance();
+        }
         mPoiSearch.setOnGetPoiSearchResultListener(new MyPoiSearchListener());
         mPoiSearch.searchPoiDetail(new PoiDetailSearchOption().poiUid(uid));
 
@@ -914,6 +922,9 @@ public class BaiduMapUtils
     public static void DrivingRouteSearch(LatLng from, LatLng to, final OnRouteSearchResultListener onRouteSearchResultListener){
         // Each route search replaces routePlanSearch with a new instance. The result goes only to
         // the matching callback, and the other route types are ignored.
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
         routePlanSearch = RoutePlanSearch.newInstance();
         routePlanSearch.setOnGetRoutePlanResultListener(new OnGetRoutePlanResultListener() {
             @Override
@@ -964,6 +975,9 @@ public class BaiduMapUtils
     }
 
     public static void WalkingRouteSearch(LatLng from, LatLng to, final OnRouteSearchResultListener onRouteSearchResultListener){
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
         routePlanSearch = RoutePlanSearch.newInstance();
         routePlanSearch.setOnGetRoutePlanResultListener(new OnGetRoutePlanResultListener() {
             @Override
@@ -1007,6 +1021,9 @@ public class BaiduMapUtils
     }
 
     public static void TransitRouteSearch(String city, LatLng from, LatLng to, final OnRouteSearchResultListener onRouteSearchResultListener){
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
         routePlanSearch = RoutePlanSearch.newInstance();
         routePlanSearch.setOnGetRoutePlanResultListener(new OnGetRoutePlanResultListener() {
             @Override
