@@ -98,8 +98,8 @@ public class SortSkuUtils {
      */
     public static List<Sku> sortByDoubleSpec(List<SpecTypeValue> specTypeValueList1, List<SpecTypeValue> specTypeValueList2, List<Sku> skuDatas) {
         List<Sku> sortSkuList = new ArrayList<>(skuDatas.size());
-        // The key is the two option IDs joined as text; a missing spec contributes "null". Options
-        // "A1" and "B2" give "A1B2".
+        // The key is the two option IDs joined as text with "|"; a missing spec contributes "null".
+        // Options "A1" and "B2" give "A1|B2".
         Map<String, Sku> skuMap = List2MapFactory.convert(skuDatas,
                 new List2MapFactory.List2MapCallback<String, Sku>() {
                     @Override
@@ -107,7 +107,7 @@ public class SortSkuUtils {
                         SpecTypeValue specTypeValue1 = sku.getSpec1();
                         SpecTypeValue specTypeValue2 = sku.getSpec2();
                         return (specTypeValue1 == null ? null : specTypeValue1.getOptionID())
-                                + (specTypeValue2 != null ? specTypeValue2.getOptionID() : null);
+                                + "|" + (specTypeValue2 != null ? specTypeValue2.getOptionID() : null);
                     }
                 }
         );
@@ -118,7 +118,7 @@ public class SortSkuUtils {
             for (SpecTypeValue specTypeValue1 : specTypeValueList1) {
                 if (specTypeValueList2 != null) {
                     for (SpecTypeValue specTypeValue2 : specTypeValueList2) {
-                        Sku sku = skuMap.get(specTypeValue1.getOptionID() + specTypeValue2.getOptionID());
+                        Sku sku = skuMap.get(specTypeValue1.getOptionID() + "|" + specTypeValue2.getOptionID());
                         if (sku != null) {
                             sortSkuList.add(sku);
                         }
@@ -151,7 +151,7 @@ public class SortSkuUtils {
             SpecTypeValue specTypeValue2 = sku.getSpec2();
             // When two SKUs produce the same key, the later one replaces the earlier.
             skuMap.put((specTypeValue1 == null ? null : specTypeValue1.getOptionID())
-                    + (specTypeValue2 != null ? specTypeValue2.getOptionID() : null), sku);
+                    + "|" + (specTypeValue2 != null ? specTypeValue2.getOptionID() : null), sku);
         }
         List<SpecType> specTypes = orderGoodsItems.getSpecTypeList();
         List<SpecTypeValue> specTypeValues1 = specTypes.get(0).getSpecTypeValueList();
@@ -161,7 +161,7 @@ public class SortSkuUtils {
             for (SpecTypeValue specTypeValue1 : specTypeValues1) {
                 if (specTypeValues2 != null) {
                     for (SpecTypeValue specTypeValue2 : specTypeValues2) {
-                        Sku sku = skuMap.get(specTypeValue1.getOptionID() + specTypeValue2.getOptionID());
+                        Sku sku = skuMap.get(specTypeValue1.getOptionID() + "|" + specTypeValue2.getOptionID());
                         if (sku != null) {
                             skuList.add(sku);
                         }
