@@ -120,9 +120,8 @@ public class StringUtils {
                 builder.append(Arr.get(i).trim() + separator);
             }
             convertStr = builder.toString();
-            // Drops exactly one trailing character, so no separator is left at the end only when
-            // the separator is one character. Elements are trimmed; a null or empty list gives "".
-            convertStr = convertStr.substring(0, convertStr.length() - 1);
+            // Drops the trailing separator. Elements are trimmed; a null or empty list gives "".
+            convertStr = convertStr.substring(0, convertStr.length() - separator.length());
         }
         return convertStr;
     }
@@ -137,7 +136,7 @@ public class StringUtils {
             }
             String convertString = builder.toString();
             if (convertString.length() > 0) {
-                convertString = convertString.substring(0, convertString.length() - 1);
+                convertString = convertString.substring(0, convertString.length() - separator.length());
                 return convertString;
             }
         }
