@@ -66,6 +66,9 @@ public class ImageUtils {
                     // 旋转180度
                     readPictureDegree = 180;
                     break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    readPictureDegree = 270;
+                    break;
                 default:
                     readPictureDegree = 0;
                     break;
@@ -73,7 +76,8 @@ public class ImageUtils {
 
             if (readPictureDegree != 0) {
                 matrix.postRotate(readPictureDegree);
-                return new int[]{b.getWidth(), b.getHeight()};
+                Bitmap rotated = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
+                return new int[]{rotated.getWidth(), rotated.getHeight()};
             } else {
                 return new int[]{b.getWidth(), b.getHeight()};
             }
