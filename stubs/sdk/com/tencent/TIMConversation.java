@@ -79,6 +79,10 @@ public class TIMConversation {
         TIMManager.answer(cb, out, 0);
     }
 
+    public void getLocalMessage(int count, TIMMessage last, TIMValueCallBack<List<TIMMessage>> cb) {
+        getMessage(count, last, cb);
+    }
+
     synchronized void remove(TIMMessage msg) {
         messages.remove(msg);
     }

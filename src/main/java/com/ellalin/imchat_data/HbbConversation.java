@@ -79,10 +79,12 @@ public class HbbConversation {
 
     public HbbConversation(TIMMessage message) {
         timConversation = message.getConversation();
+        identifier = timConversation.getPeer();
     }
 
     public HbbConversation(TIMConversation timConversation) {
         this.timConversation = timConversation;
+        this.identifier = timConversation.getPeer();
     }
 
     public TIMConversation getTimConversation() {
@@ -192,11 +194,13 @@ public class HbbConversation {
         //write receiver info to the message model
         if (timConversation.getType() == TIMConversationType.C2C) {
             IMFriendModel friendModel = (IMFriendModel) receiverModel;
-            model.setFriendNick(friendModel.getNickName());
-            model.setFriendjobName(friendModel.getJobName());
-            model.setFriendHeadImg(friendModel.getHeadImg());
-            model.setFriendEntName(friendModel.getEntName());
-            model.setFriendEntID(friendModel.getEntID());
+            if (friendModel != null) {
+                model.setFriendNick(friendModel.getNickName());
+                model.setFriendjobName(friendModel.getJobName());
+                model.setFriendHeadImg(friendModel.getHeadImg());
+                model.setFriendEntName(friendModel.getEntName());
+                model.setFriendEntID(friendModel.getEntID());
+            }
         } else {
             model.setGroupInfoModel((IMGroupInfoModel) receiverModel);
         }
@@ -359,6 +363,9 @@ public class HbbConversation {
                             tempModel.setMessageType(11);
                         } else tempModel.setMessageType(10);
                     }
+                    if (tempModel == null) {
+                        continue;
+                    }
                     tempModel.setSenderUserModel(IMUserModel.getIntance());
                     if (tempModel.getChatType() == HbbConversationType.C2C && receiverModel != null) {
                         IMFriendModel friendModel = (IMFriendModel) receiverModel;
@@ -383,7 +390,7 @@ public class HbbConversation {
             message = last.getMessage();
         }
         HbbConversation conversation = this;
-        timConversation.getMessage(n, message, new TIMValueCallBack<List<TIMMessage>>() {
+        timConversation.getLocalMessage(n, message, new TIMValueCallBack<List<TIMMessage>>() {
             TIMElem timElem;
 
             @Override
@@ -438,6 +445,9 @@ public class HbbConversation {
                     } else if (timElemType == TIMElemType.GroupSystem) {
                         tempModel = new IMMessageGroupSystemModel(mMessage);
                         tempModel.setMessageType(15);
+                    }
+                    if (tempModel == null) {
+                        continue;
                     }
                     tempModel.setSenderUserModel(IMUserModel.getIntance());
                     if (tempModel.getChatType() == HbbConversationType.C2C && receiverModel != null) {
@@ -511,13 +521,13 @@ public class HbbConversation {
         }
         model.setUnreadMessageNum((int) timConversation.getUnreadMessageNum());
         model.setLastUpdateTime(System.currentTimeMillis() / 1000);
-        if (timConversation.getType() == TIMConversationType.C2C) {
+        if (receiverModel != null && timConversation.getType() == TIMConversationType.C2C) {
             IMFriendModel friendModel = (IMFriendModel) receiverModel;
             model.setNickName(friendModel.getNickName());
             model.setJobName(friendModel.getJobName());
             model.setHeadImage(friendModel.getHeadImg());
             model.setEntName(friendModel.getEntName());
-        } else {
+        } else if (receiverModel != null) {
             IMGroupInfoModel groupInfoModel = (IMGroupInfoModel) receiverModel;
             model.setGroupName(groupInfoModel.getGroupTitle());
             model.setHeadImage(groupInfoModel.getHeadImg());
