@@ -81,7 +81,7 @@ public class HbbConversationRecord {
             // stored value with null or 0.
             ContentValues contentValues = getContentValue();
             long flag = database.update("ConvesationRecord", contentValues, where, selectionArgs);
-            if(flag != -1){
+            if(flag > 0){
                 result = true;
             }
         } catch (Exception e) {
@@ -128,7 +128,7 @@ public class HbbConversationRecord {
             // full current row, or the other columns are overwritten.
             ContentValues contentValues = getContentValue();
             long flag = database.update("ConvesationRecord", contentValues, where, selectionArgs);
-            if(flag != -1){
+            if(flag > 0){
                 result = true;
             }
         } catch (Exception e) {
