@@ -51,6 +51,7 @@ public class DataBasePlus {
     public static boolean updateGroupInfo( IMGroupInfoModel groupInfoModel)throws Exception{
 
         HbbConversationRecord record = HbbConversationRecord.getRecordFromDB(groupInfoModel.getGroupID(), IMUserModel.getIntance().getUserID());
+        if (record == null) return false;
 
         // 字段处理
         String headImage = groupInfoModel.getHeadImg();
