@@ -21,10 +21,13 @@ public class DataOperation {
                                               String TableName) throws Exception {
         SQLiteDatabase db = getWriteableDatabase(context);
         // The table name is joined into the statement as given. Without IF EXISTS, a missing table
-        // makes execSQL throw to the caller before the database is closed.
+        // makes execSQL throw to the caller; the database is still closed first.
         String sql = "DROP TABLE  " + TableName;
-        db.execSQL(sql);
-        db.close();
+        try {
+            db.execSQL(sql);
+        } finally {
+            db.close();
+        }
         return true;
     }
 
