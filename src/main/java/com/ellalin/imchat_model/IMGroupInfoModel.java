@@ -145,15 +145,16 @@ public class IMGroupInfoModel extends IMModel implements Parcelable {
 
         // Titles longer than 8 characters are cut to 7 characters plus "...", or to 6 when
         // character 7 is a comma. Example: "Alice,Bobby,Carl" becomes "Alice,B...". The shortened
-        // text overwrites groupTitle, so later calls shorten the already shortened value again.
-        if (this.groupTitle != null && this.groupTitle.length() > 8) {
-            if (this.groupTitle.charAt(7) == ',') {
-                this.groupTitle = this.groupTitle.substring(0, 6) + "...";
+        // text is only returned; groupTitle keeps the full title.
+        String displayTitle = this.groupTitle;
+        if (displayTitle != null && displayTitle.length() > 8) {
+            if (displayTitle.charAt(7) == ',') {
+                displayTitle = displayTitle.substring(0, 6) + "...";
             } else {
-                this.groupTitle = this.groupTitle.substring(0, 7) + "...";
+                displayTitle = displayTitle.substring(0, 7) + "...";
             }
         }
-        return groupTitle;
+        return displayTitle;
     }
 
     public void setGroupTitle(String groupTitle) {
