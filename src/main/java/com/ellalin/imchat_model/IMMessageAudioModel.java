@@ -69,6 +69,7 @@ public class IMMessageAudioModel extends IMMessageBaseModel{
         this.duration = imSoundElem.getDuration();
         // Audio built from an existing message starts flagged as played (isPlayer returns true).
         this.isPlayed=true;
+        this.isReaded=imMessage.isRead();
         this.uuid=imSoundElem.getUuid();
     }
 
