@@ -120,35 +120,35 @@ public class IMMessageBaseModel extends IMModel
                 {
                     if (chatType == HbbConversationType.C2C)//但是如果是单聊，就是好友
                     {
-                        friendNick = String.valueOf(map.get("friendNick"));
-                        friendjobName  = String.valueOf(map.get("friendJobName"));
-                        friendHeadImg = String.valueOf(map.get("friendHeadImg"));
-                        friendEntName = String.valueOf(map.get("friendEntName"));
-                        friendEntID = String.valueOf(map.get("friendEntID"));
-                        friendUserID = String.valueOf(map.get("friendUserID"));
+                        friendNick = toStr(map.get("friendNick"));
+                        friendjobName  = toStr(map.get("friendJobName"));
+                        friendHeadImg = toStr(map.get("friendHeadImg"));
+                        friendEntName = toStr(map.get("friendEntName"));
+                        friendEntID = toStr(map.get("friendEntID"));
+                        friendUserID = toStr(map.get("friendUserID"));
                     }
                     else  //群聊：除聊天对象信息外还要记录群信息
                     {
-                        friendNick = String.valueOf(map.get("friendNick"));
-                        friendjobName = String.valueOf(map.get("friendJobName"));
-                        friendHeadImg = String.valueOf(map.get("friendHeadImg"));
-                        friendEntName = String.valueOf(map.get("friendEntName"));
-                        friendEntID = String.valueOf(map.get("friendEntID"));
-                        friendUserID = String.valueOf(map.get("friendUserID"));
+                        friendNick = toStr(map.get("friendNick"));
+                        friendjobName = toStr(map.get("friendJobName"));
+                        friendHeadImg = toStr(map.get("friendHeadImg"));
+                        friendEntName = toStr(map.get("friendEntName"));
+                        friendEntID = toStr(map.get("friendEntID"));
+                        friendUserID = toStr(map.get("friendUserID"));
                         groupInfoModel = new IMGroupInfoModel();//群聊信息
-                        groupInfoModel.setGroupID(String.valueOf(map.get("groupID")));
-                        groupInfoModel.setGroupTitle(String.valueOf(map.get("groupName")));
-                        groupInfoModel.setHeadImg(String.valueOf(map.get("groupHeadImg")));
+                        groupInfoModel.setGroupID(toStr(map.get("groupID")));
+                        groupInfoModel.setGroupTitle(toStr(map.get("groupName")));
+                        groupInfoModel.setHeadImg(toStr(map.get("groupHeadImg")));
                     }
 
                     //发送消息的用户就是当前用户的信息
                     senderUserModel = new IMUserModel();
-                    senderUserModel.UserID = String.valueOf(map.get("UserID"));
-                    senderUserModel.NickName = String.valueOf(map.get("NickName"));
-                    senderUserModel.JobName = String.valueOf(map.get("JobName"));
-                    senderUserModel.EntName = String.valueOf(map.get("EntName"));
-                    senderUserModel.EntID = String.valueOf(map.get("EntID"));
-                    senderUserModel.HeadImg = String.valueOf(map.get("HeadImg"));
+                    senderUserModel.UserID = toStr(map.get("UserID"));
+                    senderUserModel.NickName = toStr(map.get("NickName"));
+                    senderUserModel.JobName = toStr(map.get("JobName"));
+                    senderUserModel.EntName = toStr(map.get("EntName"));
+                    senderUserModel.EntID = toStr(map.get("EntID"));
+                    senderUserModel.HeadImg = toStr(map.get("HeadImg"));
 
                 }
                 //不是自己发出的
@@ -156,37 +156,43 @@ public class IMMessageBaseModel extends IMModel
 
                     if (chatType == HbbConversationType.C2C)//但是如果是单聊，就是好友
                     {
-                        friendNick  = String.valueOf(map.get("NickName"));
-                        friendjobName  = String.valueOf(map.get("JobName"));
-                        friendHeadImg = String.valueOf(map.get("HeadImg"));
-                        friendEntName = String.valueOf(map.get("EntName"));
-                        friendEntID = String.valueOf(map.get("EntID"));
+                        friendNick  = toStr(map.get("NickName"));
+                        friendjobName  = toStr(map.get("JobName"));
+                        friendHeadImg = toStr(map.get("HeadImg"));
+                        friendEntName = toStr(map.get("EntName"));
+                        friendEntID = toStr(map.get("EntID"));
                         friendUserID = conversation.getPeer();
                     }
                     else  //群聊：除聊天对象信息外还要记录群信息
                     {
-                        friendNick  = String.valueOf(map.get("NickName"));
-                        friendjobName  = String.valueOf(map.get("JobName"));
-                        friendHeadImg = String.valueOf(map.get("HeadImg"));
-                        friendEntName = String.valueOf(map.get("EntName"));
-                        friendEntID = String.valueOf(map.get("EntID"));
+                        friendNick  = toStr(map.get("NickName"));
+                        friendjobName  = toStr(map.get("JobName"));
+                        friendHeadImg = toStr(map.get("HeadImg"));
+                        friendEntName = toStr(map.get("EntName"));
+                        friendEntID = toStr(map.get("EntID"));
                         friendUserID = msg.getSender();
                         groupInfoModel = new IMGroupInfoModel();//群聊信息
-                        groupInfoModel.setGroupID(String.valueOf(map.get("groupID")));
-                        groupInfoModel.setGroupTitle(String.valueOf(map.get("groupName")));
-                        groupInfoModel.setHeadImg(String.valueOf(map.get("groupHeadImg")));
+                        groupInfoModel.setGroupID(toStr(map.get("groupID")));
+                        groupInfoModel.setGroupTitle(toStr(map.get("groupName")));
+                        groupInfoModel.setHeadImg(toStr(map.get("groupHeadImg")));
                     }
                     //收到的消息，发送者信息取自附带信息中的friend字段
                     senderUserModel = new IMUserModel();
-                    senderUserModel.UserID = String.valueOf(map.get("friendUserID"));
-                    senderUserModel.NickName = String.valueOf(map.get("friendNick"));
-                    senderUserModel.JobName = String.valueOf(map.get("friendJobName"));
-                    senderUserModel.EntName = String.valueOf(map.get("friendEntName"));
-                    senderUserModel.EntID = String.valueOf(map.get("friendEntID"));
-                    senderUserModel.HeadImg = String.valueOf(map.get("friendHeadImg"));
+                    senderUserModel.UserID = toStr(map.get("friendUserID"));
+                    senderUserModel.NickName = toStr(map.get("friendNick"));
+                    senderUserModel.JobName = toStr(map.get("friendJobName"));
+                    senderUserModel.EntName = toStr(map.get("friendEntName"));
+                    senderUserModel.EntID = toStr(map.get("friendEntID"));
+                    senderUserModel.HeadImg = toStr(map.get("friendHeadImg"));
                 }
             }
         }
+    }
+
+    //附加信息中缺少的字段保持为null
+    private static String toStr(Object value)
+    {
+        return value == null ? null : String.valueOf(value);
     }
 
     // 消息是否已经读取
