@@ -54,6 +54,7 @@ public class IMMessageCustomModel extends IMMessageBaseModel
         if (data == null)
         {
             Log.e(TAG, "会话附带信息出错");
+            return;
         }
         //转化为json数据
         jsonData = IMUtil.symbol2Normal(new String(getData())).trim();
