@@ -78,8 +78,7 @@ public class LoginParam extends IMModel {
 
 	/**
 	 * Expects an object with a "UserSig" object that holds the TLS.* fields. Any exception is
-	 * caught. Errors before construction return null, and a failing sdk_appid returns an object
-	 * whose fields are all unset.
+	 * caught, and any error returns null.
 	 */
 	public static LoginParam create(String jsonStr) {
 		LoginParam loginParam=null;
@@ -97,6 +96,7 @@ public class LoginParam extends IMModel {
 			loginParam.setAppIdAt3rd(userSig.optString("TLS.appid_at_3rd"));
 		} catch (Exception e) {
 			e.printStackTrace();
+			loginParam = null;
 		}
 		return loginParam;
 	}
