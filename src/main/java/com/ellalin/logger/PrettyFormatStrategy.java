@@ -34,11 +34,30 @@ public class PrettyFormatStrategy implements FormatStrategy {
         logStrategy.log(priority, tag, HORIZONTAL_LINE + "Thread: " + Thread.currentThread().getName());
         logStrategy.log(priority, tag, MIDDLE_BORDER);
         for (String line : message.split("\n")) {
-            for (int i = 0; i < line.length(); i += CHUNK_SIZE) {
-                logStrategy.log(priority, tag, HORIZONTAL_LINE + line.substring(i, Math.min(line.length(), i + CHUNK_SIZE)));
+            for (int i = 0, end; i < line.length(); i = end) {
+                end = chunkEnd(line, i);
+                logStrategy.log(priority, tag, HORIZONTAL_LINE + line.substring(i, end));
             }
         }
         logStrategy.log(priority, tag, BOTTOM_BORDER);
+    }
+
+    /**
+     * 从 start 开始，返回 UTF-8 编码不超过 CHUNK_SIZE 字节的块的结束下标（不拆分代码点）。
+     */
+    private static int chunkEnd(String line, int start) {
+        int bytes = 0;
+        int i = start;
+        while (i < line.length()) {
+            int cp = line.codePointAt(i);
+            int size = cp < 0x80 ? 1 : cp < 0x800 ? 2 : cp < 0x10000 ? 3 : 4;
+            if (bytes + size > CHUNK_SIZE) {
+                break;
+            }
+            bytes += size;
+            i += Character.charCount(cp);
+        }
+        return i;
     }
 
     public static class Builder {
