@@ -48,6 +48,7 @@ public class OSSConfiguration {
          */
         public Builder setConnectionTimeout(int connectionTimeout) {
             this.connectionTimeout = connectionTimeout;
+            conf.setConnectionTimeout(connectionTimeout);
             return this;
         }
 
@@ -56,6 +57,7 @@ public class OSSConfiguration {
          */
         public Builder setSocketTimeout(int socketTimeout) {
             this.socketTimeout = socketTimeout;
+            conf.setSocketTimeout(socketTimeout);
             return this;
         }
 
@@ -64,6 +66,7 @@ public class OSSConfiguration {
          */
         public Builder setMaxConcurrentRequest(int maxConcurrentRequest) {
             this.maxConcurrentRequest = maxConcurrentRequest;
+            conf.setMaxConcurrentRequest(maxConcurrentRequest);
             return this;
         }
 
@@ -72,6 +75,7 @@ public class OSSConfiguration {
          */
         public Builder setMaxErrorRetry(int maxErrorRetry) {
             this.maxErrorRetry = maxErrorRetry;
+            conf.setMaxErrorRetry(maxErrorRetry);
             return this;
         }
 
