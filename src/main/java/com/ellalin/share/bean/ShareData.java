@@ -59,6 +59,10 @@ public class ShareData {
         this.targetUrl = targetUrl;
     }
 
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
     public void setImagePath(String imagePath) {
         this.imagePath = imagePath;
     }
