@@ -40,9 +40,9 @@ import java.net.URL;
 
 /**
  * Each share call stores its context, data and key in fields, starts a worker thread, and that
- * thread posts a message back to one of three handlers. The handlers and the methods they call
- * read shareData and mContext from the fields at handling time, not from the message. If a second
- * share starts before the first is handled, the first message is sent with the second call's data.
+ * thread posts a message back to one of three handlers. Each message carries the context, data
+ * and keys taken when its share started, and the handler restores them into the fields before
+ * the methods it calls read them.
  */
 public class ShareImpl implements Share {
 	private Context mContext;
@@ -55,6 +55,20 @@ public class ShareImpl implements Share {
 	 * The scale ignores aspect ratio, so a 640x480 local image becomes a 120x120 square.
 	 */
 	private int THUMB_SIZE=120;//分享图片的缩略图大小 以像素为单位
+	private final ThreadLocal<Object[]> shareState = new ThreadLocal<Object[]>();
+
+	private Object[] snapshot(){
+		return new Object[]{mContext,shareData,strWeibo_APP_KEY,strWechat_APP_ID,QQ_APP_ID};
+	}
+
+	private void restore(Object obj){
+		Object[] state = (Object[]) obj;
+		mContext = (Context) state[0];
+		shareData = (ShareData) state[1];
+		strWeibo_APP_KEY = (String) state[2];
+		strWechat_APP_ID = (String) state[3];
+		QQ_APP_ID = (String) state[4];
+	}
 
 	@Override
 	public void shareToQQ(Context mContext, ShareData shareData,
@@ -160,10 +174,12 @@ public class ShareImpl implements Share {
 	
 	
 	private void QQthread(final String strTargetUrl,final String textObject,final String title){
+		final Object[] state = snapshot();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try{
+					shareState.set(state);
 					QQtextObject(strTargetUrl,textObject,title);
 				}catch(Exception e){
 					e.printStackTrace();
@@ -172,10 +188,12 @@ public class ShareImpl implements Share {
 		}).start();
 	}
 	private void Textthread(final String strTargetUrl,final ShareAPPType weibo,final String textObject,final String title){
+		final Object[] state = snapshot();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try{
+					shareState.set(state);
 					titleAndTextObject(strTargetUrl,weibo,textObject,title);
 				}catch(Exception e){
 					e.printStackTrace();
@@ -184,10 +202,12 @@ public class ShareImpl implements Share {
 		}).start();
 	}
 	private void thread(final String strImageUrl,final String strTargetUrl,final ShareAPPType type,final  String textObject,final  String title){
+		final Object[] state = snapshot();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try{
+					shareState.set(state);
 					BitMapPlus(strImageUrl,strTargetUrl,type,textObject,title);
 				}catch(Exception e){
 					e.printStackTrace();
@@ -196,10 +216,12 @@ public class ShareImpl implements Share {
 		}).start();
 	}
 	private void thread(final Bitmap bitmap,final String strTargetUrl,final ShareAPPType type,final  String textObject,final  String title){
+		final Object[] state = snapshot();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try{
+					shareState.set(state);
 					BitMapPlus(bitmap,strTargetUrl,type,textObject,title);
 				}catch(Exception e){
 					e.printStackTrace();
@@ -442,14 +464,16 @@ public class ShareImpl implements Share {
 	{
 		URL imageUrl = null;
 		Bitmap bitmap = null;
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
 			
 			imageUrl = new URL(strImageUrl);
-			HttpURLConnection conn = (HttpURLConnection) imageUrl
+			conn = (HttpURLConnection) imageUrl
 					.openConnection();
 			if(conn.getResponseCode()==200)
 			{
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				bitmap = BitmapFactory.decodeStream(is);
 				Message message = new Message();
 				Bundle bundle = new Bundle();
@@ -463,6 +487,7 @@ public class ShareImpl implements Share {
 				bundle.putString("title", title);
 				bundle.putString("textObject", textObject);
 				message.setData(bundle);
+				message.obj = shareState.get();
 				handler.sendMessage(message);
 			}
 			else
@@ -475,6 +500,12 @@ public class ShareImpl implements Share {
 		finally
 		{
 			try {
+				if(is!=null){
+					is.close();
+				}
+				if(conn!=null){
+					conn.disconnect();
+				}
 				if(bitmap!=null){
 					bitmap.recycle();						
 				}
@@ -497,6 +528,7 @@ public class ShareImpl implements Share {
 			bundle.putString("title", title);
 			bundle.putString("textObject", textObject);
 			message.setData(bundle);
+			message.obj = shareState.get();
 			handler.sendMessage(message);
 		} catch (Exception e) {
 			throw e;
@@ -519,6 +551,7 @@ public class ShareImpl implements Share {
 				// every value except WECAHT as moments.
 				ShareAPPType wechatOrMoment = (ShareAPPType) data.getSerializable("wechatOrMoment");
 				
+				restore(msg.obj);
 				if(wechatOrMoment==ShareAPPType.WEIBO){
 					startShareToWeibo(byteArray,title,textObject);
 				}else{
@@ -538,6 +571,7 @@ public class ShareImpl implements Share {
 			bundle.putString("title", title);
 			bundle.putString("textObject", textObject);
 			message.setData(bundle);
+			message.obj = shareState.get();
 			QQhandler.sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -554,6 +588,7 @@ public class ShareImpl implements Share {
 				Bundle data = msg.getData();
 				String title = data.getString("title");
 				String textObject = data.getString("textObject");
+				restore(msg.obj);
 				startShareToQQ(title,textObject);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -570,6 +605,7 @@ public class ShareImpl implements Share {
 			bundle.putString("textObject", textObject);
 			bundle.putSerializable("wechatOrMoment", type);
 			message.setData(bundle);
+			message.obj = shareState.get();
 			Texthandler.sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -586,6 +622,7 @@ public class ShareImpl implements Share {
 				String title = data.getString("title");
 				String textObject = data.getString("textObject");
 				ShareAPPType wechatOrMoment = (ShareAPPType) data.getSerializable("wechatOrMoment");
+				restore(msg.obj);
 				if(wechatOrMoment==ShareAPPType.WEIBO){
 					startShareToWeibo(null,title,textObject);
 				}else{
