@@ -132,9 +132,8 @@ public class GoodsSyncTxtCacheStrategy implements GoodsSyncStrategy {
             private String getErrorMsg() {
                 // True when more than 2 MB of external storage is usable. At 2 MB or less, the
                 // low-storage message is shown.
-                boolean isLess = Environment.getExternalStorageDirectory().getUsableSpace() / 1024 / 1024 > 2;
-                String errorMsg = isLess ? "数据保存失败" : "商品同步失败，存储空间不足";
-                return errorMsg;
+                boolean hasSpaceLeft = Environment.getExternalStorageDirectory().getUsableSpace() / 1024 / 1024 > 2;
+                return hasSpaceLeft ? "数据保存失败" : "商品同步失败，存储空间不足";
             }
         });
     }
