@@ -282,8 +282,8 @@ public class VipUserCertIdInfoAddActivity extends BaseActivity implements Custom
         boolean isLongTerm = mSvEffectiveDate.isOn();
         // For example, name, ID number and begin date filled but the switch off with no end date
         // gives false. Turning the switch on makes it true.
-        boolean overdue = !TextUtils.isEmpty(name) && !TextUtils.isEmpty(idCardNumber) && !TextUtils.isEmpty(idBeginDate) && (isLongTerm || !TextUtils.isEmpty(idEndDate));
-        mTvNextStep.setEnabled(overdue);
+        boolean allFieldsFilled = !TextUtils.isEmpty(name) && !TextUtils.isEmpty(idCardNumber) && !TextUtils.isEmpty(idBeginDate) && (isLongTerm || !TextUtils.isEmpty(idEndDate));
+        mTvNextStep.setEnabled(allFieldsFilled);
     }
 
     public void showDialogTip(String tips) {
