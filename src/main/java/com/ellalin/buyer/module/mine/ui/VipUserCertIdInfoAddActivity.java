@@ -287,13 +287,13 @@ public class VipUserCertIdInfoAddActivity extends BaseActivity implements Custom
     }
 
     public void showDialogTip(String tips) {
-        TipsDialog mSignedTipsDialog = new TipsDialog.Builder(this)
+        TipsDialog tipsDialog = new TipsDialog.Builder(this)
                 .setTips(tips)
                 .setShowOnlyOk(true)
                 .setPositiveButton(vv -> {
                     vv.dismiss();
                 }).create();
-        mSignedTipsDialog.show();
+        tipsDialog.show();
     }
 
     @Override
