@@ -42,8 +42,8 @@ final class InertiaTimerTask implements Runnable {
         }
         // Each run scrolls speed / 100 px. For example, 2000 scrolls 20 px and, losing 20 per run,
         // takes about 100 runs to stop.
-        int i = (int) ((currentSpeed * 10F) / 1000F);
-        loopView.totalScrollY -= i;
+        int scrollStep = (int) ((currentSpeed * 10F) / 1000F);
+        loopView.totalScrollY -= scrollStep;
         if (!loopView.isLoop) {
             float itemHeight = loopView.lineSpacingMultiplier * loopView.maxTextHeight;
             // Without looping, the scroll is held between the first and last item. At an edge the
