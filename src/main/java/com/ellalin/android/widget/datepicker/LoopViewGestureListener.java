@@ -6,13 +6,13 @@ import android.view.MotionEvent;
 final class LoopViewGestureListener extends GestureDetector.SimpleOnGestureListener {
     final LoopView loopView;
 
-    LoopViewGestureListener(LoopView loopview) {
-        loopView = loopview;
+    LoopViewGestureListener(LoopView loopView) {
+        this.loopView = loopView;
     }
 
-    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Only the vertical velocity drives the wheel; horizontal flings are ignored.
-        loopView.scrollBy(f1);
+        loopView.scrollBy(velocityY);
         // Returning true consumes the fling.
         return true;
     }
