@@ -187,14 +187,14 @@ public class ShareImpl implements Share {
 			}
 		}).start();
 	}
-	private void Textthread(final String strTargetUrl,final ShareAPPType weibo,final String textObject,final String title){
+	private void Textthread(final String strTargetUrl,final ShareAPPType type,final String textObject,final String title){
 		final Object[] state = snapshot();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try{
 					shareState.set(state);
-					titleAndTextObject(strTargetUrl,weibo,textObject,title);
+					titleAndTextObject(strTargetUrl,type,textObject,title);
 				}catch(Exception e){
 					e.printStackTrace();
 				}
