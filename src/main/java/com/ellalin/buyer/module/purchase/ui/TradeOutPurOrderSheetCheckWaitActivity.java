@@ -185,16 +185,16 @@ public class TradeOutPurOrderSheetCheckWaitActivity extends BaseActivity impleme
 
     @Override
     public void onClick(View v) {
-        int id1 = v.getId();
-        if (id1 == R.id.ll_home_tab) {//首页
+        int id = v.getId();
+        if (id == R.id.ll_home_tab) {//首页
             goActivity(HomeActivity.class);
-        } else if (id1 == R.id.ll_detail_tab) { //跳转详情页
+        } else if (id == R.id.ll_detail_tab) { //跳转详情页
             Intent intent = new Intent(this, TradeOutPurOrderSheetDetailActivity.class);
             // The detail page receives the sheet ID under "data" and the order type under "data1".
             intent.putExtra("data", mOrderSheet.getSheetID());
             intent.putExtra("data1", mOrderSheet.getOrderType());
             goActivity(intent);
-        } else if (id1 == R.id.rl_pay_tab) { //支付
+        } else if (id == R.id.rl_pay_tab) { //支付
             // Pays with the currently held sheet, which is the latest server copy once a reload
             // has finished.
             mWXPayBusinessHelper.pay(mOrderSheet);
