@@ -214,18 +214,18 @@ public class CamCameraActivity extends Activity {
 				if (toCut) {
 					goToPicCut(takeUrl);
 				} else {
-					String uu = takeUrl;
+					String resultPath = takeUrl;
 					// Compression runs only when an option differs from the values that skip it
 					// (singlePixel 0, quality 100, maxBaosByteArrayLen 0). An empty result keeps
 					// the original path.
 					if(singlePixel != 0 || quality != 100 || maxBaosByteArrayLen != 0) {
-						String cUrl = CamFactory.saveCompressFile(takeUrl, "", 0, quality, singlePixel, minSizeKb, maxBaosByteArrayLen, useLuBanAlg);
-						if(!TextUtils.isEmpty(cUrl)) {
-							uu = cUrl;
+						String compressedPath = CamFactory.saveCompressFile(takeUrl, "", 0, quality, singlePixel, minSizeKb, maxBaosByteArrayLen, useLuBanAlg);
+						if(!TextUtils.isEmpty(compressedPath)) {
+							resultPath = compressedPath;
 						}
 					}
 					urls.clear();
-					urls.add(uu);
+					urls.add(resultPath);
 					resultCallBack(true, false);
 				}
 			}
