@@ -298,55 +298,55 @@ public class SkuInputExcelAdapter extends ExcelAdapter {
             mNumberKeyboard.clearEditTextList();
             mNumberKeyboard.setFirstTap(true);
             mEtLastClickItem = new EditText(mContext);
-            String positionStr1 = getPositionStr(mLastClickItemRowPosition, mLastClickItemColumnPosition);
-            mNumberKeyboard.addEditText(positionStr1, mEtLastClickItem);
+            String clickedPositionStr = getPositionStr(mLastClickItemRowPosition, mLastClickItemColumnPosition);
+            mNumberKeyboard.addEditText(clickedPositionStr, mEtLastClickItem);
             // Same null-Sku rule as for visible cells. A missing pair gets a detached field that
             // never writes back.
-            final Sku sku1 = mNumbersMap.get(Sku.getUniqueKey(mSpec1.get(mLastClickItemRowPosition), mSpec2.get(mLastClickItemColumnPosition)));
-            QuaTextWatcher oldQuaTextWatcher1 = new QuaTextWatcher(mEtLastClickItem, mDigit);
-            final String finalPositionStr = positionStr1;
-            oldQuaTextWatcher1.setOnTextChangeListener(new QuaTextWatcher.OnTextChangeListener() {
+            final Sku clickedSku = mNumbersMap.get(Sku.getUniqueKey(mSpec1.get(mLastClickItemRowPosition), mSpec2.get(mLastClickItemColumnPosition)));
+            QuaTextWatcher clickedQuaTextWatcher = new QuaTextWatcher(mEtLastClickItem, mDigit);
+            final String finalPositionStr = clickedPositionStr;
+            clickedQuaTextWatcher.setOnTextChangeListener(new QuaTextWatcher.OnTextChangeListener() {
                 @Override
                 public void onTextChange(String qua) {
                     if (mInputMap != null) {
                         mInputMap.put(finalPositionStr, qua);
                     }
-                    if (sku1 != null) {
+                    if (clickedSku != null) {
                         if (shouldShowOriginalQua(qua)) {
                             String s = mNumberFormatter.unFormat(qua);
-                            sku1.setQua(s);
+                            clickedSku.setQua(s);
                         } else {
-                            sku1.setQua(STRING_EMPTY);
+                            clickedSku.setQua(STRING_EMPTY);
                         }
                     }
                 }
             });
-            mEtLastClickItem.addTextChangedListener(oldQuaTextWatcher1);
-            if (sku1 != null) {
-                if (shouldShowOriginalQua(sku1.getQua())) {
-                    String formatQua = mNumberFormatter.formatQuantity(sku1.getQua());
+            mEtLastClickItem.addTextChangedListener(clickedQuaTextWatcher);
+            if (clickedSku != null) {
+                if (shouldShowOriginalQua(clickedSku.getQua())) {
+                    String formatQua = mNumberFormatter.formatQuantity(clickedSku.getQua());
                     mEtLastClickItem.setText(formatQua);
                 } else {
                     mEtLastClickItem.setText(STRING_EMPTY);
                 }
                 if (mInputMap != null) {
                     if (mIsInputting) {
-                        String qua = mInputMap.get(positionStr1);
+                        String qua = mInputMap.get(clickedPositionStr);
                         if (qua == null) {
-                            if (shouldShowOriginalQua(sku1.getQua())){
-                                qua = mNumberFormatter.formatQuantity(sku1.getQua(), mDigit);
-                                mInputMap.put(positionStr1, qua);
+                            if (shouldShowOriginalQua(clickedSku.getQua())){
+                                qua = mNumberFormatter.formatQuantity(clickedSku.getQua(), mDigit);
+                                mInputMap.put(clickedPositionStr, qua);
                             }
                         }
                         mEtLastClickItem.setText(qua);
                     } else {
                         String s;
-                        if (shouldShowOriginalQua(sku1.getQua())){
-                            s = mNumberFormatter.formatQuantity(sku1.getQua(), mDigit);
+                        if (shouldShowOriginalQua(clickedSku.getQua())){
+                            s = mNumberFormatter.formatQuantity(clickedSku.getQua(), mDigit);
                         } else {
                             s=STRING_EMPTY;
                         }
-                        mInputMap.put(positionStr1, s);
+                        mInputMap.put(clickedPositionStr, s);
                         mEtLastClickItem.setText(s);
                     }
                 }
