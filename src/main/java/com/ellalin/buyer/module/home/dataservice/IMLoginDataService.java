@@ -121,9 +121,9 @@ public class IMLoginDataService {
     private static void loginIM(LoginEntity entity,final HbbCallBack callback){
         final User user = entity.getTable1().get(0);
         final IMUserModel imUserModel = switchIMUser(user);
-        List<CommunicationsConfig> t2 = entity.getTable2();
-        if (t2 != null && !t2.isEmpty()){
-            LoginParam loginParam = LoginParam.create(t2.get(0).getCommunicationsSig());
+        List<CommunicationsConfig> configs = entity.getTable2();
+        if (configs != null && !configs.isEmpty()){
+            LoginParam loginParam = LoginParam.create(configs.get(0).getCommunicationsSig());
             if (loginParam != null){
                 ImManager.getIntance().login(loginParam, new HbbCallBack() {
                     @Override
