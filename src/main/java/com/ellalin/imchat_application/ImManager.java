@@ -296,9 +296,9 @@ public class ImManager {
      */
     public void removeAllMessageListener() {
         if (timHashMap == null) return;
-        for (Map.Entry<String, TIMMessageListener> tt : timHashMap.entrySet()) {
-            if (tt.getValue() != null) {
-                TIMManager.getInstance().removeMessageListener(tt.getValue());
+        for (Map.Entry<String, TIMMessageListener> entry : timHashMap.entrySet()) {
+            if (entry.getValue() != null) {
+                TIMManager.getInstance().removeMessageListener(entry.getValue());
             }
         }
         timHashMap.clear();
