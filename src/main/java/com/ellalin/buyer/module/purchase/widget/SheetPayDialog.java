@@ -221,7 +221,7 @@ public class SheetPayDialog {
      */
     public interface OnConfirmClickListener {
         void confirm();
-        void itemClick(EntAccount acou);
+        void itemClick(EntAccount account);
     }
 
     public void setOnClickListener(OnConfirmClickListener onConfirmClickListener) {
