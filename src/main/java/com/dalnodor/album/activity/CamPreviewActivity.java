@@ -84,7 +84,7 @@ public class CamPreviewActivity extends FragmentActivity implements View.OnClick
 	private CamTakePhotoOption tpOption = new CamTakePhotoOption();
 
 	/* 是否隐藏完成按钮和底部栏 */
-	private boolean invisibleSth = false;
+	private boolean hideDoneAndFooter = false;
 	private ProgressBar progressBar;
 
 	@Override
@@ -93,7 +93,7 @@ public class CamPreviewActivity extends FragmentActivity implements View.OnClick
 		context = CamPreviewActivity.this;
 
 		// Read before initView(), which uses this flag to hide the done button and the footer.
-		invisibleSth = getIntent().getBooleanExtra("INVISIBLE_PREVIEW_STH", false);
+		hideDoneAndFooter = getIntent().getBooleanExtra("INVISIBLE_PREVIEW_STH", false);
 		setContentView(initView());
 		// With click false this only redraws the current unchecked state, and it touches neither
 		// urls nor selectUrls. It sets the flag on the default option, which the next line
@@ -412,7 +412,7 @@ public class CamPreviewActivity extends FragmentActivity implements View.OnClick
 		/* 把底部栏添加进去 */
 		relativeLayout.addView(rl_bottom, params_rl_bottom);
 
-		if (invisibleSth) {
+		if (hideDoneAndFooter) {
 			// INVISIBLE keeps the done container's space in the header. The footer is removed
 			// completely.
 			rl_ok.setVisibility(View.INVISIBLE);
