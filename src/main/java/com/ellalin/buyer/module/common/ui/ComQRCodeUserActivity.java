@@ -40,7 +40,7 @@ public class ComQRCodeUserActivity extends BaseActivity implements View.OnClickL
 	
 	private Bitmap mQRCodeBm;
 	private String url = null;
-	private DialogPlus mTodoQRCodeDialog;
+	private DialogPlus mQRCodeActionDialog;
 	
 	private ClipboardManager myClipboard;
     private ClipData myClip;
@@ -116,7 +116,7 @@ public class ComQRCodeUserActivity extends BaseActivity implements View.OnClickL
 		iv_com_qrcode_user.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				showTodoQRcodeDialog();
+				showQRCodeActionDialog();
 				// Returning false leaves the long press unconsumed, so other handlers on the view
 				// still get it.
 				return false;
@@ -124,20 +124,20 @@ public class ComQRCodeUserActivity extends BaseActivity implements View.OnClickL
 		});
 	}
 	
-	protected void showTodoQRcodeDialog() {
+	protected void showQRCodeActionDialog() {
 		// A new dialog is built on every long press. The field keeps the latest one, which is the
 		// one onClick dismisses.
-		mTodoQRCodeDialog = DialogPlus.newDialog(this).setGravity(Gravity.BOTTOM)
+		mQRCodeActionDialog = DialogPlus.newDialog(this).setGravity(Gravity.BOTTOM)
 				.setContentHolder(new ViewHolder(R.layout.dialog_qrcode_action)).create();
-		TextView tv_user_code = (TextView) mTodoQRCodeDialog.getHolderView().findViewById(R.id.tv_user_code);
+		TextView tv_user_code = (TextView) mQRCodeActionDialog.getHolderView().findViewById(R.id.tv_user_code);
 		// The copy option is shown only for the user's own code.
 		tv_user_code.setVisibility(isUserQRCode ? View.VISIBLE:View.GONE);
-		TextView tv_save_picture = (TextView) mTodoQRCodeDialog.getHolderView().findViewById(R.id.tv_save_picture);
-		TextView tv_cancel = (TextView) mTodoQRCodeDialog.getHolderView().findViewById(R.id.tv_cancel);
+		TextView tv_save_picture = (TextView) mQRCodeActionDialog.getHolderView().findViewById(R.id.tv_save_picture);
+		TextView tv_cancel = (TextView) mQRCodeActionDialog.getHolderView().findViewById(R.id.tv_cancel);
 		tv_user_code.setOnClickListener(this);
 		tv_save_picture.setOnClickListener(this);
 		tv_cancel.setOnClickListener(this);
-		mTodoQRCodeDialog.show();
+		mQRCodeActionDialog.show();
 	}
 	
 	@Override
@@ -147,15 +147,15 @@ public class ComQRCodeUserActivity extends BaseActivity implements View.OnClickL
 			// 复制用户编码
 			saveUserCode();
 			// Only the user ID is copied, not the enterprise part of the QR content.
-			mTodoQRCodeDialog.dismiss();
+			mQRCodeActionDialog.dismiss();
 			break;
 		case R.id.tv_save_picture:
 			// 保存图片
 			saveThisQRCode();
-			mTodoQRCodeDialog.dismiss();
+			mQRCodeActionDialog.dismiss();
 			break;
 		case R.id.tv_cancel:
-			mTodoQRCodeDialog.dismiss();
+			mQRCodeActionDialog.dismiss();
 			break;
 		default:
 			break;
