@@ -73,7 +73,7 @@ public class HomePresenter extends Presenter<HomeView> {
         }
     }
 
-    private static int mRestartLoginIM = 1;
+    private static final int MSG_RESTART_LOGIN_IM = 1;
     private int mTimes = 0;
     private long mDelayTime = 16 * 1000;
     /**
@@ -83,7 +83,7 @@ public class HomePresenter extends Presenter<HomeView> {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == mRestartLoginIM) {
+            if (msg.what == MSG_RESTART_LOGIN_IM) {
                 loginIM();
             }
             super.handleMessage(msg);
@@ -106,7 +106,7 @@ public class HomePresenter extends Presenter<HomeView> {
             public void Error(int code, String msg) {
                 Logger.t(TAG).e("Home IM 登录失败" + msg);
                 if (mTimes <= 10) {
-                    mHandler.sendEmptyMessageDelayed(mRestartLoginIM, mDelayTime);
+                    mHandler.sendEmptyMessageDelayed(MSG_RESTART_LOGIN_IM, mDelayTime);
                 }
             }
         });
