@@ -101,7 +101,7 @@ public class StringUtils {
     }
 
     /*和连接字符串对应的解析字符串*/
-    public static List<String> separatorJson(String content, String separator) {
+    public static List<String> splitBySeparator(String content, String separator) {
         List<String> convertArr = new ArrayList<>();
         StringTokenizer tokonizer = new StringTokenizer(content, separator);
         while (tokonizer.hasMoreTokens()) {

@@ -45,7 +45,7 @@ public class CustomerPriceView extends LinearLayout {
     public void setPrice(String key,String oldPrice){
         oldPrice = NumberFormatter.share(key).formatUnitPrice(oldPrice);
         if (oldPrice.contains(".")){
-            strList = StringUtils.separatorJson(oldPrice,".");
+            strList = StringUtils.splitBySeparator(oldPrice,".");
         }else {
             strList = new ArrayList<String>();
             strList.add(oldPrice);
