@@ -86,8 +86,7 @@ public class LiveRoomListFragment extends AbstractListFragment<LiveRoomListAdapt
     @Override
     @NonNull
     protected LiveRoomListAdapter createRvContentAdapter() {
-        LiveRoomListAdapter mRvContentAdapter = new LiveRoomListAdapter(R.layout.item_live_room);
-        return mRvContentAdapter;
+        return new LiveRoomListAdapter(R.layout.item_live_room);
     }
 
 
