@@ -30,7 +30,7 @@ public class ArcFaceDetectView extends FaceDetectView implements Camera.PreviewC
      * The engine and lists exist only when this is true. onPreviewFrame is registered as the
      * callback only on this path, so it does not recheck the flag.
      */
-    private boolean mIsMoreThan_18 = Build.VERSION.SDK_INT >= 19;
+    private boolean mIsKitKatOrLater = Build.VERSION.SDK_INT >= 19;
 
     AFT_FSDKEngine mFSDKEngine;
     List<AFT_FSDKFace> arcFaceResult;
@@ -48,7 +48,7 @@ public class ArcFaceDetectView extends FaceDetectView implements Camera.PreviewC
 
     public ArcFaceDetectView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (mIsMoreThan_18) {
+        if (mIsKitKatOrLater) {
             mFSDKEngine = new AFT_FSDKEngine();
             arcFaceResult = new ArrayList<>();
             mFaceList = new ArrayList<>(1);
@@ -61,7 +61,7 @@ public class ArcFaceDetectView extends FaceDetectView implements Camera.PreviewC
 
     @Override
     protected CameraPreview initCameraPreview(CameraWrapper cw) {
-        if (mIsMoreThan_18) {
+        if (mIsKitKatOrLater) {
             return new CameraPreview(getContext(), cw, this, null);
         } else {
             return super.initCameraPreview(cw);
@@ -118,7 +118,7 @@ public class ArcFaceDetectView extends FaceDetectView implements Camera.PreviewC
     }
 
     public void destroy() {
-        if (mIsMoreThan_18) {
+        if (mIsKitKatOrLater) {
             AFT_FSDKError err = mFSDKEngine.AFT_FSDK_UninitialFaceEngine();
             Log.d(TAG, "AFT_FSDK_UninitialFaceEngine =" + err.getCode());
         }
