@@ -3,8 +3,6 @@ package com.dalnodor.album.util;
 import android.os.Environment;
 import android.os.StatFs;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.File;
 
 /**
@@ -21,7 +19,7 @@ public class SDManager {
             // absent.
             exist = state.equals("mounted");
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return exist;
@@ -35,7 +33,7 @@ public class SDManager {
             // resulting exception is caught here.
             sdDir = getSDDir().toString();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return sdDir;
@@ -47,7 +45,7 @@ public class SDManager {
             try {
                 sdDir = Environment.getExternalStorageDirectory();
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
 
@@ -64,7 +62,7 @@ public class SDManager {
                 long availableBlocks = (long) stat.getAvailableBlocks();
                 freeSize = availableBlocks * blockSize;
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
 

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dalnodor.album.bean.FolderViewHolder;
 import com.dalnodor.album.bean.ImageFolder;
 import com.dalnodor.album.common.MyAssets;
@@ -91,7 +90,7 @@ public class FolderAdapter extends BaseAdapter {
             // LEFT_OF it keeps its width.
             holder.choose.setVisibility(currentImageFolder == item ? View.VISIBLE : View.INVISIBLE);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return convertView;
     }
@@ -201,7 +200,7 @@ public class FolderAdapter extends BaseAdapter {
             relative_layout_folder.addView(relative_layout_item, item_relative_params);
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return relative_layout_folder;
     }

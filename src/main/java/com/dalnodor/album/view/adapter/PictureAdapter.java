@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dalnodor.album.activity.CamCutActivity;
 import com.dalnodor.album.activity.CamPreviewActivity;
 import com.dalnodor.album.activity.CamTakePhotoOption;
@@ -164,7 +163,7 @@ public class PictureAdapter extends BaseAdapter {
             holder.check_rl.setOnClickListener(
                     new SelClickListener(holder, item));
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return convertView;
     }
@@ -214,7 +213,7 @@ public class PictureAdapter extends BaseAdapter {
             relative_layout_grid.addView(check_rl, check_rl_params);
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return relative_layout_grid;
     }
