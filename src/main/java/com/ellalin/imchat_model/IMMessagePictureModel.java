@@ -130,7 +130,7 @@ public class IMMessagePictureModel extends IMMessageBaseModel {
 	 */
 	public void getImage(final HbbValueCallBack callBack){
 		if (timImage == null)
-			timImage = (TIMImage) getTimImageElem().getImageList().get(0);
+			timImage = getTimImageElem().getImageList().get(0);
 		// If no image is available, the callback is never called.
 		if (timImage != null){
 			timImage.getImage(new TIMValueCallBack<byte[]>() {
@@ -157,7 +157,7 @@ public class IMMessagePictureModel extends IMMessageBaseModel {
 	 */
 	public void getImage(String path, final HbbValueCallBack callBack){
 		if (timImage == null)
-			timImage = (TIMImage) getTimImageElem().getImageList().get(0);
+			timImage = getTimImageElem().getImageList().get(0);
 		if (timImage != null){
 			timImage.getImage(path, new TIMCallBack() {
                 @Override

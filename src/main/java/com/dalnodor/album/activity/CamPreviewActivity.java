@@ -103,13 +103,13 @@ public class CamPreviewActivity extends FragmentActivity implements View.OnClick
 		tpOption = (CamTakePhotoOption) getIntent().getParcelableExtra("tpOption"); // 相关配置
 
 		// 和相册界面的位置关系
-		pagerPosition = (int) getIntent().getIntExtra("image_index", 0);
+		pagerPosition = getIntent().getIntExtra("image_index", 0);
 		currPagerPosition = pagerPosition;
 
 		// May be null if the extra is missing. setCheckIv and setSelectResult null-check it, but a
 		// null list is what gets returned on back or done.
-		selectUrls = (ArrayList<String>) getIntent().getStringArrayListExtra("URLS");
-		allUrls = (ArrayList<String>) getIntent().getStringArrayListExtra("allUrls");
+		selectUrls = getIntent().getStringArrayListExtra("URLS");
+		allUrls = getIntent().getStringArrayListExtra("allUrls");
 		// A prepared preview list wins. Otherwise the list is built from allUrls, which must then
 		// be non-null.
 		if (getIntent().getParcelableArrayListExtra("image_urls") != null)

@@ -160,19 +160,19 @@ public abstract class MoreTypeTableAdapter<VH extends ViewHolder> extends BaseTa
         // Such a cell is built as content.
         switch (viewType) {
             case ViewItemType.FIRST_HEADER:
-                holder = (VH) onCreateLeftTopHeaderViewHolder(row, column, parent);
+                holder = onCreateLeftTopHeaderViewHolder(row, column, parent);
                 break;
             case ViewItemType.ROW_HEADER:
-                holder = (VH) onCreateRowHeaderViewHolder(row, column, parent);
+                holder = onCreateRowHeaderViewHolder(row, column, parent);
                 break;
             case ViewItemType.COLUMN_HEADER:
-                holder = (VH) onCreateColumnHeaderViewHolder(row, column, parent);
+                holder = onCreateColumnHeaderViewHolder(row, column, parent);
                 break;
             case ViewItemType.CONTENT:
-                holder = (VH) onCreateContentViewHolder(row, column, parent);
+                holder = onCreateContentViewHolder(row, column, parent);
                 break;
             default:
-                holder = (VH) onCreateContentViewHolder(row, column, parent);
+                holder = onCreateContentViewHolder(row, column, parent);
                 break;
         }
         return holder;

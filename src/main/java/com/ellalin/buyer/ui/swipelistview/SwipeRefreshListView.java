@@ -39,7 +39,7 @@ public class SwipeRefreshListView extends SwipeRefreshLayout implements
             // and mDividerHeight.
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SwipeRefreshListView);
             // styleable index 1: divider height, index 0: divider drawable
-            mDividerHeight = (int) array.getDimensionPixelSize(1, 0);
+            mDividerHeight = array.getDimensionPixelSize(1, 0);
             mDivider = array.getDrawable(0);
             array.recycle();
         }

@@ -51,7 +51,7 @@ public class GoodsDao extends Dao<Goods> {
         queryBuilder.where("entID = ?", new String[]{entID})
                 .whereAnd("GoodsID = ?", new String[]{goodsID})
                 .limit(0, 1);
-        ArrayList<Goods> list = (ArrayList<Goods>) getOrm().query(queryBuilder);
+        ArrayList<Goods> list = getOrm().query(queryBuilder);
         if (list != null && !list.isEmpty()) return list.get(0);
         else return null;
     }
@@ -186,7 +186,7 @@ public class GoodsDao extends Dao<Goods> {
                 .whereAnd("EntID = ?", new String[]{entID})
                 .whereAnd("Status = ?", new String[]{"1"})
                 .limit(skip, take);
-        ArrayList<Goods> query = (ArrayList<Goods>) getOrm().query(exactQuery);
+        ArrayList<Goods> query = getOrm().query(exactQuery);
         return (query == null) ? new ArrayList<Goods>() : query;
     }
 

@@ -34,7 +34,7 @@ public class SkuDao extends Dao<Sku> {
      */
     @NonNull
     public List<Sku> getByID(String entID, String sKUID) {
-        ArrayList<Sku> skus = (ArrayList<Sku>) getOrm().query(new QueryBuilder<Sku>(Sku.class)
+        ArrayList<Sku> skus = getOrm().query(new QueryBuilder<Sku>(Sku.class)
                 .where("entID = ?", new String[]{entID})
                 .whereAnd("GoodsID = ?", new String[]{sKUID}));
         return (skus == null) ? Collections.<Sku>emptyList() : skus;

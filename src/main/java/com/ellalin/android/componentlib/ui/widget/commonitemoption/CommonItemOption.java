@@ -75,8 +75,8 @@ public class CommonItemOption extends RelativeLayout {
         mIvInfoIcon = (ImageView) findViewById(R.id.iv_info_icon);
 
         itemOptionInfo = (TextView) findViewById(R.id.tv_commonItemOptionInfo);
-        line = (View) findViewById(R.id.line);
-        lineFill = (View) findViewById(R.id.line_fill);
+        line = findViewById(R.id.line);
+        lineFill = findViewById(R.id.line_fill);
         rl_commonItemOption = (RelativeLayout) findViewById(R.id.rl_commonItemOption);
 
         // Shows the hint only while the info text is empty. It is registered before the attribute

@@ -470,7 +470,7 @@ public class SkuInputExcelAdapter extends ExcelAdapter {
         }
         int size = getNumbers().size();
         for (int i = 0; i < size; i++) {
-            Sku sku = (Sku) getNumbers().get(i);
+            Sku sku = getNumbers().get(i);
             String mQua = mNumberFormatter.unFormat(sku.getQua());
             BigDecimal quaDecimal = mBizCalculator.convertQuaDecimal(mQua);
             if (shouldShowOriginalQua(sku.getQua())) {
