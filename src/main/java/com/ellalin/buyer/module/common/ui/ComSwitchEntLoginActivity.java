@@ -172,7 +172,7 @@ public class ComSwitchEntLoginActivity extends BaseLoginActivity {
         mLoadingDialog.dismiss();
         // Code 31024 leads to enterprise certification with the failed user's ids. Any other code
         // returns to the login page and closes this one.
-        if(code==31024){
+        if(code==ERROR_CODE_ENT_OVERDUE){
             go2EntCert(loginUser.getUserID(), loginUser.getEntID(), false);
         }else {
             goActivity(RLLoginActivity.class);

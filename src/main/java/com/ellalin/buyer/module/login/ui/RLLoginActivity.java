@@ -383,7 +383,7 @@ public class RLLoginActivity extends BaseLoginActivity implements View.OnClickLi
 
         // Code 31024 sends the user to enterprise certification with the IDs from the returned
         // user.
-        if (code == 31024) {
+        if (code == ERROR_CODE_ENT_OVERDUE) {
             go2EntCert(user.getUserID(), user.getEntID(), false);
         }
     }

@@ -261,7 +261,7 @@ public class RLLoginEntSelectActivity extends BaseLoginActivity implements View.
         mLoadingDialog.dismiss();
         // Code 31024 sends the user to enterprise certification. Any other error only closes the
         // loading dialog.
-        if (code == 31024) {//用户没有通过认证
+        if (code == ERROR_CODE_ENT_OVERDUE) {//用户没有通过认证
             go2EntCert(user.getUserID(),user.getEntID(),false);
         }
     }

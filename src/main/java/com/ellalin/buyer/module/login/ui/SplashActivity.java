@@ -230,7 +230,7 @@ public class SplashActivity extends BaseLoginActivity implements EasyPermissions
 
     @Override
     protected void loginHBBError(int code, User user) {
-        if (code == 31024) {   //用户没有通过认证
+        if (code == ERROR_CODE_ENT_OVERDUE) {   //用户没有通过认证
             // Unlike every other error, code 31024 leads to certification rather than back to
             // login.
             go2EntCert(user.getUserID(), user.getEntID(), true);

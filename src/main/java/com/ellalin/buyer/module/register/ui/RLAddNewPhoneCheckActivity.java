@@ -555,7 +555,7 @@ public class RLAddNewPhoneCheckActivity extends BaseLoginActivity implements Vie
     protected void loginHBBError(int code, User loginUser) {
         // Only code 31024 is handled, by opening enterprise certification. Any other error leaves
         // the user on this screen.
-        if (code == 31024) {
+        if (code == ERROR_CODE_ENT_OVERDUE) {
             go2EntCert(loginUser.getUserID(), loginUser.getEntID(), false);
         }
 

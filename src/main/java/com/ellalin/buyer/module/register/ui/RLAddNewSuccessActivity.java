@@ -176,7 +176,7 @@ public class RLAddNewSuccessActivity extends BaseLoginActivity implements View.O
 
         // Only error 31024 opens ent certification. It takes the user and ent IDs from errorExtra,
         // which must then be non-null.
-        if (errorCode == 31024) {
+        if (errorCode == ERROR_CODE_ENT_OVERDUE) {
             go2EntCert(errorExtra.getUserID(), errorExtra.getEntID(), false);
         }
     }
