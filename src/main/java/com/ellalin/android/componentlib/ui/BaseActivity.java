@@ -173,7 +173,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewFeat
         NetWorkErrorView errorView = null;
         if (stateView != null) {
             // 1: 错误视图
-            errorView = (NetWorkErrorView) stateView.getView(1);
+            errorView = (NetWorkErrorView) stateView.getView(MultiStateView.VIEW_STATE_ERROR);
         }
         if (errorView != null) {
             errorView.setOnRefreshListener(v -> fetchData());
@@ -188,9 +188,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewFeat
     protected void fetchData() {
         if (getStateView() != null) {
             // 3: 加载视图, 0: 内容视图
-            if (getStateView().getView(3) != null) {
+            if (getStateView().getView(MultiStateView.VIEW_STATE_LOADING) != null) {
                 getStateView().showLoading();
-            } else if (getStateView().getView(0) != null) {
+            } else if (getStateView().getView(MultiStateView.VIEW_STATE_CONTENT) != null) {
                 getStateView().showContent();
             }
         }
@@ -453,28 +453,28 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewFeat
     public void showStateContent() {
         if (getStateView() != null) {
             // State indices: 0 content, 1 error, 2 empty, 3 loading.
-            getStateView().setViewState(0);
+            getStateView().setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 
     @Override
     public void showStateError() {
         if (getStateView() != null) {
-            getStateView().setViewState(1);
+            getStateView().setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 
     @Override
     public void showStateLoading() {
         if (getStateView() != null) {
-            getStateView().setViewState(3);
+            getStateView().setViewState(MultiStateView.VIEW_STATE_LOADING);
         }
     }
 
     @Override
     public void showStateEmpty() {
         if (getStateView() != null) {
-            getStateView().setViewState(2);
+            getStateView().setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
     }
 

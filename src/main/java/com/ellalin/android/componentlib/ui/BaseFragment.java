@@ -161,9 +161,9 @@ public abstract class BaseFragment extends Fragment implements ViewFeature {
         // overrides are used for retries.
         if (getStateView() != null) {
             // 3: 加载中, 0: 内容
-            if (getStateView().getView(3) != null) {
+            if (getStateView().getView(MultiStateView.VIEW_STATE_LOADING) != null) {
                 getStateView().showLoading();
-            } else if (getStateView().getView(0) != null) {
+            } else if (getStateView().getView(MultiStateView.VIEW_STATE_CONTENT) != null) {
                 getStateView().showContent();
             }
         }
@@ -177,7 +177,7 @@ public abstract class BaseFragment extends Fragment implements ViewFeature {
         // view or no error child, nothing is wired.
         MultiStateView stateView = getStateView();
         // 1: 错误页面
-        NetWorkErrorView errorView = stateView != null ? (NetWorkErrorView) stateView.getView(1) : null;
+        NetWorkErrorView errorView = stateView != null ? (NetWorkErrorView) stateView.getView(MultiStateView.VIEW_STATE_ERROR) : null;
         if (errorView != null) {
             errorView.setOnRefreshListener(view -> fetchData());
         }
@@ -374,7 +374,7 @@ public abstract class BaseFragment extends Fragment implements ViewFeature {
         // State indices used here: 0 content, 1 error, 2 empty, 3 loading. They must match the
         // MultiStateView children.
         if (getStateView() != null) {
-            getStateView().setViewState(0);
+            getStateView().setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 
@@ -384,7 +384,7 @@ public abstract class BaseFragment extends Fragment implements ViewFeature {
     @Override
     public void showStateError() {
         if (getStateView() != null) {
-            getStateView().setViewState(1);
+            getStateView().setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 
@@ -394,7 +394,7 @@ public abstract class BaseFragment extends Fragment implements ViewFeature {
     @Override
     public void showStateLoading() {
         if (getStateView() != null) {
-            getStateView().setViewState(3);
+            getStateView().setViewState(MultiStateView.VIEW_STATE_LOADING);
         }
     }
 
@@ -404,7 +404,7 @@ public abstract class BaseFragment extends Fragment implements ViewFeature {
     @Override
     public void showStateEmpty() {
         if (getStateView() != null) {
-            getStateView().setViewState(2);
+            getStateView().setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
     }
 

@@ -28,6 +28,7 @@ import com.ellalin.android.componentlib.common.oss.OSSImageBuilder;
 import com.ellalin.android.componentlib.enums.ImageSizeType;
 import com.ellalin.android.componentlib.ui.BaseActivity;
 import com.ellalin.android.componentlib.ui.widget.firstloadingview.FirstLoadingView;
+import com.ellalin.android.componentlib.ui.widget.statusview.MultiStateView;
 import com.ellalin.android.componentlib.ui.widget.tipsdialog.TipsDialog;
 import com.ellalin.android.widget.dragscroll.DragLayout;
 import com.ellalin.android.widget.videoplayer.JZVideoPlayer;
@@ -407,7 +408,7 @@ public class GoodsPreviewActivity extends BaseActivity implements View.OnClickLi
         showStateEmpty();
         mShareView.setEnabled(false);
         // 2：空状态视图
-        View emptyView = getStateView().getView(2);
+        View emptyView = getStateView().getView(MultiStateView.VIEW_STATE_EMPTY);
         View linCustomerControl = emptyView.findViewById(R.id.ll_access_control);
         View linVerifyMessage = emptyView.findViewById(R.id.ll_apply_status);
         TextView textView = (TextView) emptyView.findViewById(R.id.tv_control_hint);
