@@ -289,7 +289,7 @@ public class TradeOutPurOrderSheetAddFragment extends ComCartSheetFragment imple
             @Override
             public void error(int resultCode, String msg) {
                 // Message 1 is sent both here and when validation fails.
-                mHandler.sendEmptyMessage(1);
+                mHandler.sendEmptyMessage(DISS_LOADING);
                 logError(msg);
             }
 
@@ -318,7 +318,7 @@ public class TradeOutPurOrderSheetAddFragment extends ComCartSheetFragment imple
         if (checkOrderSheet()) {
             previewOrCommit();
         }else {
-            mHandler.sendEmptyMessage(1);
+            mHandler.sendEmptyMessage(DISS_LOADING);
         }
     }
 
@@ -333,9 +333,9 @@ public class TradeOutPurOrderSheetAddFragment extends ComCartSheetFragment imple
         // Result code 1 sends message 9 and any other result sends message 2. Both are handled by
         // MyHandler.
         if (GoodsUtils.checkOrderGoodsPrice(mOrderGoodsItems).getResultCode() == 1) {
-            mHandler.sendEmptyMessage(9);
+            mHandler.sendEmptyMessage(SHOW_COMMITDIALOG);
         } else {
-            mHandler.sendEmptyMessage(2);
+            mHandler.sendEmptyMessage(SHOW_PRICE_ZERO_PROMPT);
         }
     }
 
@@ -376,27 +376,27 @@ public class TradeOutPurOrderSheetAddFragment extends ComCartSheetFragment imple
         // The checks run in this order and the first failure sends its message and returns. Only
         // one prompt shows, even when several fields are missing.
         if (mOrderGoodsItems.isEmpty()){
-            mHandler.sendEmptyMessage(4);
+            mHandler.sendEmptyMessage(SHOW_CHOICEGOODS);
             return false;
         }
 
         if (QuaUtils.checkOrderGoodsQuaExistZero(mOrderGoodsItems)){
-            mHandler.sendEmptyMessage(16);
+            mHandler.sendEmptyMessage(SHOW_EXIST_ZERO_PRICE_GOODS);
             return false;
         }
 
         if (TextUtils.isEmpty(mCurSheet.getSuppEntID())){
-            mHandler.sendEmptyMessage(22);
+            mHandler.sendEmptyMessage(SHOW_CHOICE_SUPP);
             return false;
         }
 
         if (TextUtils.isEmpty(mCurSheet.getSuppShopID())){
-            mHandler.sendEmptyMessage(24);
+            mHandler.sendEmptyMessage(SHOW_SUPP_STORE);
             return false;
         }
 
         if (TextUtils.isEmpty(mCurSheet.getSuppUserID())){
-            mHandler.sendEmptyMessage(6);
+            mHandler.sendEmptyMessage(SHOW_BROKERAGE);
             return false;
         }
 
