@@ -157,7 +157,7 @@ public class GoodsSyncDataService extends SyncPagingDataService {
         // The listener is bound to the current page index. The page size of 200 must stay equal to
         // the "count < 200" last-page check and the text strategy's page size.
         OnWebServiceListener listener = createGoodsSyncCallback(mPageIndex);
-        CommonDataService.requestGoodsByPage(mModifyDate, mPageIndex, 200, listener);
+        CommonDataService.requestGoodsByPage(mModifyDate, mPageIndex, PAGE_SIZE, listener);
     }
 
 
@@ -264,7 +264,7 @@ public class GoodsSyncDataService extends SyncPagingDataService {
                     @Override
                     public void success(String json) {
                         //判断当前请求获得的行数,如果少于一页的行数就保存数据到本地
-                        if (count < 200) {
+                        if (count < PAGE_SIZE) {
                             //已经是最后一页，保存数据到本地
                             saveToLocal();
                         } else {
@@ -296,7 +296,7 @@ public class GoodsSyncDataService extends SyncPagingDataService {
                 boolean isOverDataLarge = mMemoryDataCapacity < goodsAmount;
                 boolean isUsableExternalStorage = isUsableExternalStorage();
                 mGoodsSyncStrategy = isOverDataLarge && isUsableExternalStorage ?
-                        new GoodsSyncTxtCacheStrategy(mEntID, (int) goodsAmount, 200)
+                        new GoodsSyncTxtCacheStrategy(mEntID, (int) goodsAmount, PAGE_SIZE)
                         : new GoodsSyncMemoryStrategy(mEntID, (int) goodsAmount);
                 // The smaller the total relative to capacity, the more of the bar goes to caching.
                 // With capacity 13333 and 4000 goods: 1 - 0.3 = 0.7, so the cache max is 90 + 7 =
