@@ -60,7 +60,7 @@ public class PurchaseBizService {
             @Override
             public void error(int errorCode, String message) {
                 // 44022: 供应商档案不存在，先添加档案再继续
-                if (errorCode == 44022) {
+                if (errorCode == ApplySuppDocumentHelper.NOT_SUPP_DOCUMENT_ERRORCODE) {
                     // After the archive is added, the flow rejoins the normal path, so the sheet
                     // is filled the same way whether the archive existed or was just created.
                     ApplySuppDocumentHelper applySuppDocumentHelper = new ApplySuppDocumentHelper();
