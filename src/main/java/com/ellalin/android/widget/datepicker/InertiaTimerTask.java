@@ -37,7 +37,7 @@ final class InertiaTimerTask implements Runnable {
         if (Math.abs(currentSpeed) >= 0.0F && Math.abs(currentSpeed) <= 20F) {
             loopView.cancelFuture();
             // smooth scroll to the nearest item
-            loopView.handler.sendEmptyMessage(2000);
+            loopView.handler.sendEmptyMessage(LoopView.MSG_SMOOTH_SCROLL);
             return;
         }
         // Each run scrolls speed / 100 px. For example, 2000 scrolls 20 px and, losing 20 per run,
@@ -62,6 +62,6 @@ final class InertiaTimerTask implements Runnable {
             currentSpeed -= 20F;
         }
         // redraw the loop view
-        loopView.handler.sendEmptyMessage(1000);
+        loopView.handler.sendEmptyMessage(LoopView.MSG_INVALIDATE);
     }
 }

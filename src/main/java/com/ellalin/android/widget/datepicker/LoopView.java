@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class LoopView extends View {
 
-    private static final int MSG_INVALIDATE = 1000;
-    private static final int MSG_SMOOTH_SCROLL = 2000;
+    static final int MSG_INVALIDATE = 1000;
+    static final int MSG_SMOOTH_SCROLL = 2000;
     private static final int MSG_SELECTED = 3000;
     private static final int FRAME_INTERVAL = 10;
     private static final int ITEMS_VISIBLE = 7;
