@@ -319,7 +319,7 @@ public class ImageDetailFragment extends Fragment implements
 
         // The background drawable may share state with other views inflated from the same
         // resource, so its alpha is reset to fully opaque.
-        mRootView.getBackground().setAlpha(255);
+        mRootView.getBackground().setAlpha(MAX_ALPHA);
 
         if (mAttacher != null) {
             mAttacher.cleanup();
