@@ -246,8 +246,7 @@ public class SysParams implements Parcelable {
     }
 
     public static List<SysParams> getEntSysParams() {
-        List<SysParams> list = new SysParamsDao().queryAll();
-        return list;
+        return new SysParamsDao().queryAll();
     }
 
 

@@ -139,8 +139,7 @@ public class OrderGoodsDao extends Dao<OrderGoodsItems> {
         QueryBuilder qb = new QueryBuilder(OrderGoodsItems.class)
                 .where("(GoodsCode LIKE ? or GoodsName LIKE ? ) and SheetID = ?",
                         new String[]{"%" + content + "%", "%" + content + "%", sheetID});
-        List<OrderGoodsItems> list = getOrm().query(qb);
-        return list;
+        return getOrm().query(qb);
     }
 
     public long queryCountBySheetIDAndGoodsID(String sheetID, String goodsId) {

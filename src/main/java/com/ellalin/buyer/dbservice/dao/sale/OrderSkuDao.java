@@ -55,8 +55,7 @@ public class OrderSkuDao extends Dao<OrderSkuItems> {
                 .append("on osi.SkuID = s.SkuID ")
                 .append("where osi.OrderGoodsID = ?");
         SQLStatement statement = new SQLStatement(sql.toString(), new String[]{orderGoodsID});
-        List<OrderSkuItems> list = statement.query(getOrm().getReadableDatabase(), OrderSkuItems.class);
-        return list;
+        return statement.query(getOrm().getReadableDatabase(), OrderSkuItems.class);
     }
 
     /**
@@ -74,8 +73,7 @@ public class OrderSkuDao extends Dao<OrderSkuItems> {
                 .append("on osi.SkuID = s.SkuID ")
                 .append("where osi.OrderGoodsID = ? and osi.SheetID = ?");
         SQLStatement statement = new SQLStatement(sql.toString(), new String[]{orderGoodsID, sheetID});
-        List<OrderSkuItems> list = statement.query(getOrm().getReadableDatabase(), OrderSkuItems.class);
-        return list;
+        return statement.query(getOrm().getReadableDatabase(), OrderSkuItems.class);
     }
 
     /**
@@ -115,8 +113,7 @@ public class OrderSkuDao extends Dao<OrderSkuItems> {
                 " on osi.SkuID = s.SkuID" +
                 " where os.SheetID = ?";
         SQLStatement statement = new SQLStatement(sql, new String[]{orderSheetID});
-        List<OrderSkuItems> list = statement.query(getOrm().getReadableDatabase(), OrderSkuItems.class);
-        return list;
+        return statement.query(getOrm().getReadableDatabase(), OrderSkuItems.class);
     }
 
     /**
@@ -136,8 +133,7 @@ public class OrderSkuDao extends Dao<OrderSkuItems> {
                 " on osi.SkuID = s.SkuID" +
                 " where ds.SheetID = ?";
         SQLStatement statement = new SQLStatement(sql, new String[]{dtbSheetID});
-        List<OrderSkuItems> list = statement.query(getOrm().getReadableDatabase(), OrderSkuItems.class);
-        return list;
+        return statement.query(getOrm().getReadableDatabase(), OrderSkuItems.class);
     }
 
     public List<OrderSkuItems> getByMovOrderSheetID(String sheetID) {
@@ -151,8 +147,7 @@ public class OrderSkuDao extends Dao<OrderSkuItems> {
                 " on osi.SkuID = s.SkuID" +
                 " where mos.SheetID = ?";
         SQLStatement statement = new SQLStatement(sql, new String[]{sheetID});
-        List<OrderSkuItems> list = statement.query(getOrm().getReadableDatabase(), OrderSkuItems.class);
-        return list;
+        return statement.query(getOrm().getReadableDatabase(), OrderSkuItems.class);
     }
 
     public List<OrderSkuItems> getByMovSheetID(String sheetID) {
@@ -166,8 +161,7 @@ public class OrderSkuDao extends Dao<OrderSkuItems> {
                 " on osi.SkuID = s.SkuID" +
                 " where ms.SheetID = ?";
         SQLStatement statement = new SQLStatement(sql, new String[]{sheetID});
-        List<OrderSkuItems> list = statement.query(getOrm().getReadableDatabase(), OrderSkuItems.class);
-        return list;
+        return statement.query(getOrm().getReadableDatabase(), OrderSkuItems.class);
     }
 
     public List<OrderSkuItems> getByInvSheetID(String sheetID) {
@@ -181,8 +175,7 @@ public class OrderSkuDao extends Dao<OrderSkuItems> {
                 " on osi.SkuID = s.SkuID" +
                 " where bsis.SheetID = ?";
         SQLStatement statement = new SQLStatement(sql, new String[]{sheetID});
-        List<OrderSkuItems> list = statement.query(getOrm().getReadableDatabase(), OrderSkuItems.class);
-        return list;
+        return statement.query(getOrm().getReadableDatabase(), OrderSkuItems.class);
     }
 
     public List<OrderSkuItems> getByAdjustSheetID(String sheetID) {
@@ -196,8 +189,7 @@ public class OrderSkuDao extends Dao<OrderSkuItems> {
                 " on osi.SkuID = s.SkuID" +
                 " where bsas.SheetID = ?";
         SQLStatement statement = new SQLStatement(sql, new String[]{sheetID});
-        List<OrderSkuItems> list = statement.query(getOrm().getReadableDatabase(), OrderSkuItems.class);
-        return list;
+        return statement.query(getOrm().getReadableDatabase(), OrderSkuItems.class);
     }
 
     public List<OrderSkuItems> queryBySheetID(String SheetID) {
