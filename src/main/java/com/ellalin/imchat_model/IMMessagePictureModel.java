@@ -148,8 +148,7 @@ public class IMMessagePictureModel extends IMMessageBaseModel {
 	}
 
 	private TIMImageElem getTimImageElem() {
-		TIMImageElem timImageElem = (TIMImageElem) message.getElement(0);
-		return timImageElem;
+		return (TIMImageElem) message.getElement(0);
 	}
 
 	/**

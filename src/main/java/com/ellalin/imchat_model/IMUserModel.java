@@ -97,8 +97,7 @@ public class IMUserModel extends IMModel implements Parcelable {
         String birthDay = SPHelper.getString("BirthDay", "");
         String signature = SPHelper.getString("Signature", "");
         String remark = SPHelper.getString("Remark", "");
-        IMUserModel model = new IMUserModel(userID, nickName, sex, birthDay, signature, jobName, headImg, entName, entID, remark);
-        return model;
+        return new IMUserModel(userID, nickName, sex, birthDay, signature, jobName, headImg, entName, entID, remark);
     }
 
     public String getEntID() {

@@ -134,8 +134,7 @@ public class CamFactory {
         }
     }
  public static Bitmap getOrignBmp(String fileAbsPath) {
-        Bitmap bmp = BitmapFactory.decodeFile(fileAbsPath);
-        return bmp;
+        return BitmapFactory.decodeFile(fileAbsPath);
     }
 
     /**

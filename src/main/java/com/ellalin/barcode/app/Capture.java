@@ -111,8 +111,7 @@ public class Capture {
         if (requestCode == ScanParams.DEFAULT_REQUEST_CODE) {
             if (resultCode == ScanParams.RESULT_OK && data != null) {
                 // This may still be null when the extra is absent.
-                ScanResult result = data.getParcelableExtra(ScanParams.RESULT);
-                return result;
+                return data.getParcelableExtra(ScanParams.RESULT);
             }
         }
         return null;
@@ -138,8 +137,7 @@ public class Capture {
      */
     public static ScanResult scanForOriginResult(int resultCode, Intent data) {
         if (resultCode == ScanParams.RESULT_OK && data != null) {
-            ScanResult result = data.getParcelableExtra(ScanParams.RESULT);
-            return result;
+            return data.getParcelableExtra(ScanParams.RESULT);
         }
         return null;
     }

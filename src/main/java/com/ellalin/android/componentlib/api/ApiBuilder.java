@@ -94,8 +94,7 @@ public class ApiBuilder{
     }
 
     public ApiParams create() {
-        ApiParams apiParams = new ApiParams(this);
-        return apiParams;
+        return new ApiParams(this);
     }
 
 }

@@ -40,8 +40,7 @@ public class NumberFormatter {
      * changed parameters show up on the next call.
      */
     public static NumberFormatter share() {
-        NumberFormatter format = new NumberFormatter(GlobalVariables.share().getMyUser().getEntID());
-        return format;
+        return new NumberFormatter(GlobalVariables.share().getMyUser().getEntID());
     }
 
     /**
@@ -50,8 +49,7 @@ public class NumberFormatter {
     public static NumberFormatter share(String entId) {
         if (TextUtils.isEmpty(entId))
             entId = GlobalVariables.share().getMyUser().getEntID();
-        NumberFormatter format = new NumberFormatter(entId);
-        return format;
+        return new NumberFormatter(entId);
     }
 
     /**
@@ -189,8 +187,7 @@ public class NumberFormatter {
      */
     public String formatInt(String id) {
         // Rounds half-up to a whole number and adds grouping: "1234567.5" gives "1,234,568".
-        String num = this.numberFormat(id, 0);
-        return num;
+        return this.numberFormat(id, 0);
     }
 
     /**

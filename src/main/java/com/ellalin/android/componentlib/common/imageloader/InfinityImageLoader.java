@@ -679,10 +679,8 @@ public class InfinityImageLoader {
      * @return TransitionOptions.
      */
     private TransitionOptions createFadeDrawableTransitionOptions(int duration) {
-        DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions()
+        return new DrawableTransitionOptions()
                 .crossFade(duration);
-
-        return transitionOptions;
     }
 
     /**
@@ -692,10 +690,8 @@ public class InfinityImageLoader {
      * @return TransitionOptions.
      */
     private TransitionOptions createFadeBitmapTransitionOptions(int duration) {
-        BitmapTransitionOptions transitionOptions = new BitmapTransitionOptions()
+        return new BitmapTransitionOptions()
                 .crossFade(duration);
-
-        return transitionOptions;
     }
 
     /**

@@ -86,8 +86,7 @@ public class OSSConfig {
 
     public OSSConfig build() {
 
-      OSSConfig config = new OSSConfig(key, bucket, endPoint, accessKeyId, accessKeySecret);
-      return config;
+      return new OSSConfig(key, bucket, endPoint, accessKeyId, accessKeySecret);
     }
   }
 }

@@ -38,8 +38,7 @@ public abstract class ComSheetFragNavAdapter implements FragmentNavigatorAdapter
 
     @Override
     public Fragment onCreateFragment(int position) {
-        Fragment fragment = createFragment(position);
-        return fragment;
+        return createFragment(position);
     }
 
     @Override
