@@ -23,7 +23,7 @@ import com.ellalin.buyer.R;
 import com.ellalin.buyer.common.format.NumberFormatter;
 import com.ellalin.buyer.module.live.bean.AVMessage;
 import com.ellalin.buyer.module.live.bean.LiveRoom;
-import com.ellalin.buyer.module.live.widget.livegoodslistdialog.LiveGoodsListHelper;
+import com.ellalin.buyer.module.live.util.livegoodslisthelper.LiveGoodsListHelper;
 import com.ellalin.buyer.module.purchase.ui.TradeOutPurOrderSheetAddActivity;
 import com.ellalin.buyer.ui.ijkvideoview.media.IjkVideoView;
 import com.ellalin.buyer.utils.AndroidBug5497Workaround;

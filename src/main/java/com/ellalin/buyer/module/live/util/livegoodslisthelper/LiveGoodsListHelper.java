@@ -1,4 +1,4 @@
-package com.ellalin.buyer.module.live.widget.livegoodslistdialog;
+package com.ellalin.buyer.module.live.util.livegoodslisthelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +12,7 @@ import com.ellalin.buyer.common.enumconstants.OrderType;
 import com.ellalin.buyer.module.common.dataentity.OrderEntity;
 import com.ellalin.buyer.module.goods.ui.goodspreview.GoodsPreviewActivity;
 import com.ellalin.buyer.module.live.apiservice.LiveApiService;
-import com.ellalin.buyer.module.live.util.livegoodslisthelper.LiveGoodsListDialog;
+import com.ellalin.buyer.module.live.widget.livegoodslistdialog.LiveGoodsListDialog;
 import com.ellalin.buyer.module.purchase.localdataservice.PurchaseLocalDataService;
 import com.ellalin.buyer.module.purchase.ui.PurCartSkuEditActivity;
 import com.ellalin.buyer.utils.NumberUtils;

@@ -1,4 +1,4 @@
-package com.ellalin.buyer.module.live.util.livegoodslisthelper;
+package com.ellalin.buyer.module.live.widget.livegoodslistdialog;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
@@ -15,7 +15,6 @@ import com.ellalin.android.widget.smartrefresh.api.RefreshLayout;
 import com.ellalin.android.widget.smartrefresh.listener.OnRefreshLoadmoreListener;
 import com.ellalin.buyer.R;
 import com.ellalin.buyer.bean.order.OrderGoodsItems;
-import com.ellalin.buyer.module.live.widget.livegoodslistdialog.LiveGoodsListRvAdapter;
 
 import java.util.List;
 
