@@ -195,13 +195,12 @@ public class CamFactory {
                     compressInfo = compressBitmap(orignBmp, quality, compressBufferInKb);
                     orignBmp = bytes2Bimap(compressInfo.getBitmapByteArr());
                 }
-                if (null == orignBmp) {
-                    return "";
-                }
                 if (null != orignBmp) {
                     if(TextUtils.isEmpty(saveBmp(orignBmp, newFilePath, compressInfo.getQuality()))) {
 		    return "";
 	            }
+                } else {
+                    return "";
                 }
             }
 
