@@ -307,18 +307,16 @@ public class PurchaseLocalDataService extends OrderSheetLocalDataService {
                     sheetInvoice.setInvoiceBankAcctID(orderInvoice.getInvoiceBankAcctID());
                     // The invoice is saved before the sheet; an invoice error goes to the
                     // caller's callback.
-                    final OrderSheet sheet = orderSheet;
-                    final OnResponseCallback<OrderSheet> cb = callback;
                     updateInvoiceInfo(sheetInvoice, new OnResponseCallback<Invoice>() {
                         @Override
                         public void success(Invoice data) {
-                            updateOrderSheet(sheet, cb);
+                            updateOrderSheet(orderSheet, callback);
                         }
 
                         @Override
                         public void error(int code, String desc) {
-                            if (cb != null) {
-                                cb.error(code, desc);
+                            if (callback != null) {
+                                callback.error(code, desc);
                             }
                         }
                     });
