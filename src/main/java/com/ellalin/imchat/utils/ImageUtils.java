@@ -2,7 +2,6 @@ package com.ellalin.imchat.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.media.ExifInterface;
 
 import java.io.IOException;
@@ -50,7 +49,6 @@ public class ImageUtils {
         try {
             options_get_size.inSampleSize = thumbRatio;
             options_get_size.inJustDecodeBounds = false;
-            Matrix matrix = new Matrix();
             // The returned size is that of the subsampled bitmap, not the thumbnail target. In the
             // example above it is 500x250.
             Bitmap b = BitmapFactory.decodeFile(path, options_get_size);
@@ -74,10 +72,9 @@ public class ImageUtils {
                     break;
             }
 
-            if (readPictureDegree != 0) {
-                matrix.postRotate(readPictureDegree);
-                Bitmap rotated = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
-                return new int[]{rotated.getWidth(), rotated.getHeight()};
+            // A quarter turn swaps width and height; a half turn keeps them.
+            if (readPictureDegree == 90 || readPictureDegree == 270) {
+                return new int[]{b.getHeight(), b.getWidth()};
             } else {
                 return new int[]{b.getWidth(), b.getHeight()};
             }
