@@ -366,9 +366,12 @@ public class SingleSpecAdapter extends BaseAdapter {
         LinearLayout llRealPrice = viewHolder.getView(R.id.ll_real_price);
         PasswordTextView ptvPrice = viewHolder.getView(R.id.ptv_price);
         final EditText tvNumEdit = numberEditView.getTvNumEdit();
-        String oldTag = (String) tvNumEdit.getTag();
-        if (oldTag != null) {
-            tvNumEdit.removeTextChangedListener(mTextWatcherMap.get(oldTag));
+        // A recycled row still carries the watcher of the position it showed before. Remove that
+        // watcher before any text is set, or the text set here and typing later would also write
+        // into the old position's sku.
+        String tag = (String) tvNumEdit.getTag();
+        if (tag != null) {
+            tvNumEdit.removeTextChangedListener(mTextWatcherMap.get(tag));
         }
         final TextView tvNum = numberEditView.getTvNum();
         final String positionStr = String.valueOf(position);
@@ -466,13 +469,6 @@ public class SingleSpecAdapter extends BaseAdapter {
                 }
             }
         });
-        // A recycled row still carries the watcher of the position it showed before. Remove that
-        // watcher before adding this one, or typing here would also write into the old position's
-        // sku.
-        String tag = (String) tvNumEdit.getTag();
-        if (tag != null) {
-            tvNumEdit.removeTextChangedListener(mTextWatcherMap.get(tag));
-        }
         tvNumEdit.setTag(positionStr);
         tag = (String) tvNumEdit.getTag();
         // The watcher is stored under this position so the next reuse of this EditText can find
