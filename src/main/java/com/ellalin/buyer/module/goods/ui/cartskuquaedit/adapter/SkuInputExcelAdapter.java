@@ -27,8 +27,6 @@ import com.ellalin.buyer.ui.keyboard.NumberKeyboard;
 import com.ellalin.utils.android.KeyboardUtils;
 
 import java.math.BigDecimal;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Grid editor for one goods item: rows follow spec list 1, columns spec list 2, and each cell
@@ -59,8 +57,6 @@ public class SkuInputExcelAdapter extends ExcelAdapter {
 
     private boolean mClickNext;
     private ClickNextListener mClickNextListener;
-
-    private Map<String,TextWatcher> mTextWatcherMap=new HashMap<>();
 
     private static final String STRING_EMPTY = "";
     private static final String STRING_ZERO = "0";
@@ -186,8 +182,8 @@ public class SkuInputExcelAdapter extends ExcelAdapter {
         final Sku sku = mNumbersMap.get(Sku.getUniqueKey(mSpec1.get(row), mSpec2.get(column)));
         final TablePoint point = new TablePoint(row, column);
         llContent.setOnClickListener(new OnQuaEditClickListener(positionStr, point, etInput));
-        // A new watcher is made on every bind. mTextWatcherMap keeps only the latest one per
-        // position, so the next rebind of this view can remove it.
+        // A new watcher is made on every bind. The holder keeps it, so the next rebind of this view
+        // can remove it.
         QuaTextWatcher quaTextWatcher = new QuaTextWatcher(etInput, mDigit);
         quaTextWatcher.setOnTextChangeListener(new QuaTextWatcher.OnTextChangeListener() {
             @Override
@@ -206,14 +202,6 @@ public class SkuInputExcelAdapter extends ExcelAdapter {
             }
         });
         // Detach the watcher of the cell this recycled view showed before
-        String oldKey= (String) etInput.getTag();
-        if (oldKey!=null){
-            TextWatcher oldTextWatcher = mTextWatcherMap.get(oldKey);
-            etInput.removeTextChangedListener(oldTextWatcher);
-        }
-        etInput.setTag(positionStr);
-        String newKey= (String) etInput.getTag();
-        mTextWatcherMap.put(newKey,quaTextWatcher);
         if (holder.textWatcher != null) {
             etInput.removeTextChangedListener(holder.textWatcher);
         }
@@ -560,8 +548,8 @@ public class SkuInputExcelAdapter extends ExcelAdapter {
     }
 
     /**
-     * Position key such as "(2,3)". It is shared by mInputMap, mCheckMap, mTextWatcherMap and the
-     * keyboard's edit-text list.
+     * Position key such as "(2,3)". It is shared by mInputMap, mCheckMap and the keyboard's
+     * edit-text list.
      */
     private String getPositionStr(int row, int column) {
         return "(" + row + "," + column + ")";
