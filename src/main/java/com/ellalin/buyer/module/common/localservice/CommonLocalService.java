@@ -72,18 +72,9 @@ public class CommonLocalService extends LocalDataService {
     }
 
     public void updateSysParams(List<SysParams> list, OnResponseCallback<List<SysParams>> callback) {
-        String entID = getMyUser().getEntID();
-        SysParamsDao sysParamsDao = new SysParamsDao();
-        // Replaces the whole set: every stored parameter of the current enterprise is deleted
-        // first, so the list becomes the complete set rather than being merged.
-        List<SysParams> oldList = sysParamsDao.getByEntID(entID);
-        sysParamsDao.deleteByEntID(entID);
-        boolean result = sysParamsDao.save(list);
-        if (!result && oldList != null && !oldList.isEmpty()) {
-            // Restore the previous set when the new list could not be saved.
-            sysParamsDao.deleteByEntID(entID);
-            sysParamsDao.save(oldList);
-        }
+        // Replaces the whole set of the current enterprise, so the list becomes the complete set
+        // rather than being merged; the previous set is kept when the new one cannot be saved.
+        boolean result = SysParams.save(getMyUser().getEntID(), list);
         if (callback != null) {
             if (result) {
                 callback.success(list);
