@@ -10,7 +10,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -234,14 +233,14 @@ public class ScannerActivity extends AppCompatActivity implements View.OnClickLi
                     String[] projection = new String[]{MediaStore.Images.Media.DATA};
                     Cursor cursor = null;
                     // The path is taken from the DATA column first, then from FileUtils when that
-                    // column is empty.
+                    // column is empty or missing, as for many document URIs.
                     if (data.getData() != null) {
                         cursor = this.getContentResolver()
                                 .query(data.getData(), projection, null, null, null);
                     }
                     if (cursor != null && cursor.moveToFirst()) {
-                        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        mPhotoPath = cursor.getString(columnIndex);
+                        int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        mPhotoPath = columnIndex < 0 ? null : cursor.getString(columnIndex);
                         if (TextUtils.isEmpty(mPhotoPath)) {
                             mPhotoPath = FileUtils.getPath(this, data.getData());
                         }
@@ -265,11 +264,8 @@ public class ScannerActivity extends AppCompatActivity implements View.OnClickLi
             public void run() {
                 ScanResult scanResult = scanningImage(mPhotoPath);
                 if (scanResult == null) {
-                    // Toast needs a Looper on the calling thread, and this worker thread has none
-                    // of its own.
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), "图片格式有误", Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    // The toast is shown on the main thread, so this worker thread ends.
+                    runOnUiThread(() -> Toast.makeText(getApplicationContext(), "图片格式有误", Toast.LENGTH_LONG).show());
                 } else {
                     Log.i(TAG, "Scanning result: " + scanResult.toString());
                     returnResult(scanResult);

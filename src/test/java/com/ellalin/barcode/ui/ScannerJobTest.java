@@ -2,9 +2,11 @@ package com.ellalin.barcode.ui;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +24,7 @@ import com.ellalin.barcode.app.ScanParams;
 import com.ellalin.barcode.dimenscode.QRCodeFactory;
 import com.ellalin.barcode.model.ScanResult;
 import com.ellalin.barcodescanner.R;
+import com.ellalin.barcodescanner.core.CameraHandlerThread;
 import com.ellalin.barcodescanner.zxing.ZXingScannerView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -32,14 +36,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -143,6 +151,87 @@ public class ScannerJobTest {
         await(photoScanner::isFinishing);
         assertEquals(card, Capture.scanForResult(started.requestCode, shadowOf(photoScanner).getResultCode(),
                 shadowOf(photoScanner).getResultIntent()));
+    }
+
+    @Test
+    public void aGalleryPictureWithNoCodeOrNoFileIsRefused() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Capture.startScan(caller);
+        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+
+        // a picture with no code: told so, and the reading thread ends
+        pickFromGallery(scanner, galleryPicture(upright(Color.WHITE)));
+        await(() -> "图片格式有误".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().startsWith(ScannerActivity.class.getName() + "$")));
+
+        // a document whose provider gives no file path
+        ShadowToast.reset();
+        Robolectric.setupContentProvider(NoPathDocuments.class, "documents.nopath");
+        pickFromGallery(scanner, Uri.parse("content://documents.nopath/card.jpg"));
+        await(() -> "图片格式有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(scanner.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileTheCameraOpensReleasesIt() {
+        Capture.startScan(caller);
+        ActivityController<ScannerActivity> controller = Robolectric.buildActivity(ScannerActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).create().start().postCreate(null);
+        ZXingScannerView view = find(controller.get().getWindow().getDecorView(), ZXingScannerView.class);
+        // the camera is opened on its own thread (held here until the screen is up), then handed
+        // over on the main thread; the screen is left in between
+        CameraHandlerThread opener = new CameraHandlerThread(view);
+        ReflectionHelpers.setField(view, "mCameraHandlerThread", opener);
+        shadowOf(opener.getLooper()).pause();
+        controller.resume();
+        shadowOf(opener.getLooper()).unPause();
+        shadowOf(opener.getLooper()).idle();
+        controller.pause();
+        idle();
+        assertNull(ReflectionHelpers.getField(view, "mCameraWrapper"));
+    }
+
+    private static void pickFromGallery(ScannerActivity scanner, Uri picture) {
+        tap(scanner.findViewById(R.id.ll_photo));
+        ShadowActivity.IntentForResult picker = shadowOf(scanner).getNextStartedActivityForResult();
+        shadowOf(scanner).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture));
+    }
+
+    /** A documents app whose rows name a picture but give no file path. */
+    public static class NoPathDocuments extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            rows.addRow(new Object[]{uri.getLastPathSegment()});
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     private static Bitmap upright(int color) {

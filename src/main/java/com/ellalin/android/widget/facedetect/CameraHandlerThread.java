@@ -15,6 +15,8 @@ public class CameraHandlerThread extends HandlerThread {
 
     private static final String LOG_TAG = "CameraHandlerThread";
     private FaceDetectView mFaceDetectView;
+    /** Set by quit, which stopCamera calls on the main thread; a camera handed over after it is released. */
+    private boolean mQuit;
 
     public CameraHandlerThread(FaceDetectView faceDetectView) {
         super("CameraHandlerThread");
@@ -31,8 +33,19 @@ public class CameraHandlerThread extends HandlerThread {
             Handler mainHandler = new Handler(Looper.getMainLooper());
             // setupCameraPreview changes the view hierarchy, so it has to run on the main looper.
             mainHandler.post(() -> {
+                // A camera opened after stopCamera has no view to release it, so it is released here.
+                if (mQuit) {
+                    if (openedCamera != null) openedCamera.release();
+                    return;
+                }
                 mFaceDetectView.setupCameraPreview(CameraWrapper.getWrapper(openedCamera, cameraId));
             });
         });
+    }
+
+    @Override
+    public boolean quit() {
+        mQuit = true;
+        return super.quit();
     }
 }
