@@ -55,10 +55,16 @@ public class CamCameraActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		initData();
+		initData(savedInstanceState);
 	}
 
-	private void initData() {
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("jpegFile", jpegFile);
+	}
+
+	private void initData(Bundle savedInstanceState) {
 		try {
 			prManager = PhotoResultManager.getInstance();
 			// Without a "tpOption" extra, no camera is launched.
@@ -75,6 +81,12 @@ public class CamCameraActivity extends Activity {
 				maxBaosByteArrayLen = tpOption.getMaxBaosByteArrayLen();
 				useLuBanAlg = tpOption.getUseLuBanAlg();
 				
+				// Recreated while the camera app is in front: the capture already open answers this
+				// instance, into the file chosen before.
+				if (savedInstanceState != null) {
+					jpegFile = (File) savedInstanceState.getSerializable("jpegFile");
+					return;
+				}
 				checkCamera();
 				
 				if (forThumb) {

@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -138,10 +140,18 @@ public class AlbumJobTest {
         });
         Dialog chooser = ShadowDialog.getLatestDialog();
         tap(chooser.findViewById(R.id.dialog_photograph));
-        CamCameraActivity camera = follow(CamCameraActivity.class);
+        ActivityController<CamCameraActivity> cameraScreen = Robolectric.buildActivity(CamCameraActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
 
-        // the phone's camera app writes the photo to the file the app hands it
-        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        // the phone's camera app writes the photo to the file the app hands it; the phone turns
+        // meanwhile, and the screen comes back without starting a second capture
+        ShadowActivity.IntentForResult started = shadowOf(cameraScreen.get()).getNextStartedActivityForResult();
+        Intent capture = started.intent;
+        CamCameraActivity camera = cameraScreen.recreate().get();
+        ShadowActivity.IntentForResult again;
+        while ((again = shadowOf(camera).getNextStartedActivityForResult()) != null) {
+            assertFalse(MediaStore.ACTION_IMAGE_CAPTURE.equals(again.intent.getAction()));
+        }
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         // (the file provider's "external" path is the external storage root)
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -150,7 +160,7 @@ public class AlbumJobTest {
         try (OutputStream out = new FileOutputStream(shot)) {
             jpeg(800, 600, false, out);
         }
-        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        shadowOf(camera).callOnActivityResult(started.requestCode, Activity.RESULT_OK, new Intent());
 
         Intent cutIntent = shadowOf(camera).getNextStartedActivityForResult().intent;
         CamCutActivity profileCut = Robolectric.buildActivity(CamCutActivity.class, cutIntent).setup().get();
