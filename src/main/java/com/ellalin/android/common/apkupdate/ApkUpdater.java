@@ -440,15 +440,15 @@ public class ApkUpdater {
             throw new NullPointerException("更新配置的版本号为空");
         }
         // Versions are compared as dot-separated integers, segment by segment, over the new
-        // version's length. For example, "1.2.10" against "1.2.9" is newer, and "1.2" against
-        // "1.2.1" is not. A non-numeric segment, or a current version with fewer segments, throws,
-        // and start() reports that through error().
+        // version's length; a segment the current version lacks counts as 0. For example,
+        // "1.2.10" against "1.2.9" is newer, "1.2.1" against "1.2" is newer, and "1.2" against
+        // "1.2.1" is not. A non-numeric segment throws, and start() reports that through error().
         String[] newVersionNumArray = newVersionName.split("\\.");
         String[] currentVersionNumArray = getVersionName().split("\\.");
 
         for (int i = 0; i < newVersionNumArray.length; i++) {
             int newNum = Integer.parseInt(newVersionNumArray[i]);
-            int currentNum = Integer.parseInt(currentVersionNumArray[i]);
+            int currentNum = i < currentVersionNumArray.length ? Integer.parseInt(currentVersionNumArray[i]) : 0;
             if (newNum > currentNum) {
                 return true;
             } else if (newNum < currentNum) {

@@ -122,6 +122,9 @@ public class ApkUpdaterTest {
         Intent browser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://cdn-system.example/App/index.html", browser.getDataString());
+        // a version with one segment more than the app's 1.0 is newer as well
+        ApkUpdater.with(activity).config(new ApkUpdateConfig("1.0.1", "http://cdn-system.example/App/index.html", "")).start();
+        assertEquals("http://cdn-system.example/App/index.html", shadowOf(app).getNextStartedActivity().getDataString());
 
         // the APK: downloaded with progress, same signer, handed to the installer
         archiveSignedBy("1.1", ours);
