@@ -132,6 +132,12 @@ public class InputRulesJobTest {
         NumberEditView editor = new NumberEditView(screen);
         editor.setOnNumTvChangeLsn(num -> { });
         assertEquals("12", type(editor.getTvNumEdit(), "12"));
+        // with two decimals a decimal digit can be taken back and typed again
+        editor.setDigits(2);
+        editor.setNum("1");
+        editor.getTvNumEdit().getText().delete(3, 4);
+        assertEquals("1.0", editor.getNum());
+        assertEquals("1.05", type(editor.getTvNumEdit(), "5"));
 
         NumberFormatter formatter = NumberFormatter.share();
         assertEquals("59.00", formatter.formatUnitPrice("59"));

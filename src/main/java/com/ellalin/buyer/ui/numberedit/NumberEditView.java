@@ -83,8 +83,10 @@ public class NumberEditView extends RelativeLayout implements View.OnClickListen
             String trim = s.toString().trim();
 
             // Every edit is clamped to [min, max] and reformatted to mDigits decimals before
-            // listeners see it. For example, with max 10, typing 12 becomes 10.
+            // listeners see it. For example, with max 10, typing 12 becomes 10. Decimals being
+            // typed that the format only pads, such as "1." or "1.5" with two digits, stay as typed.
             numStr = handleNumStr(trim);
+            if (trim.contains(".") && numStr.startsWith(trim)) numStr = trim;
 
             if (mOnNumTvChangeLsn != null) {
                 mOnNumTvChangeLsn.numTvChange(numStr);
