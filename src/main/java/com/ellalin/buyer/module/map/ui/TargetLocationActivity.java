@@ -101,6 +101,8 @@ public class TargetLocationActivity extends BaseActivity implements View.OnClick
     protected View mSearchBack;
     protected Double mLastLat, mLastLng;
     protected int mNearByIndex;
+    /** The keyword of the nearby search on show; load more asks for its next page. */
+    protected String mNearByKeyWord;
     protected String mOrginAddStr;
 
     protected static final int SHOW_MAP=1;
@@ -477,6 +479,7 @@ public class TargetLocationActivity extends BaseActivity implements View.OnClick
      * @param keyWord
      */
     private void searchNearByAddress(String keyWord, LatLng locationLatLng) {
+        mNearByKeyWord = keyWord;
         if (mNearByIndex==0){
             mNearByPoiListView.setPullLoadEnable(true);
             mProgressWheel.setVisibility(View.VISIBLE);
@@ -857,6 +860,6 @@ public class TargetLocationActivity extends BaseActivity implements View.OnClick
             return;
         }
         // Uses the page index left by the last full page, so each call fetches the next page.
-        searchNearByAddress(mCurLocation.getLocName(), mCurLocation.getLocation());
+        searchNearByAddress(mNearByKeyWord, mCurLocation.getLocation());
     }
 }
