@@ -118,7 +118,13 @@ public class BaiduMapUtils
     {
         if (!TextUtils.isEmpty(city) && !TextUtils.isEmpty(address))
         {
-            GeoCoder.newInstance().geocode(new GeoCodeOption().city(city).address(address));
+            // The shared geocoder reports to mGeoCodeListener and is destroyed after the result.
+            if (mGeoCoder == null)
+            {
+                mGeoCoder = GeoCoder.newInstance();
+            }
+            mGeoCoder.setOnGetGeoCodeResultListener(new MyGeoCodeListener());
+            mGeoCoder.geocode(new GeoCodeOption().city(city).address(address));
         }
     }
 

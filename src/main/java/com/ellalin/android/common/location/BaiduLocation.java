@@ -106,7 +106,12 @@ public class BaiduLocation {
      */
     public static void searchAddress(String city, String address) {
         if (!TextUtils.isEmpty(city) && !TextUtils.isEmpty(address)) {
-            GeoCoder.newInstance().geocode(new GeoCodeOption().city(city).address(address));
+            // The shared geocoder reports to mGeoCodeListener and is destroyed after the result.
+            if (mGeoCoder == null) {
+                mGeoCoder = GeoCoder.newInstance();
+            }
+            mGeoCoder.setOnGetGeoCodeResultListener(new MyGeoCodeListener());
+            mGeoCoder.geocode(new GeoCodeOption().city(city).address(address));
         }
     }
 
