@@ -114,7 +114,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
      */
     public void setShakeAnimation() {
         // Five cycles in 1000 ms, swinging between -10 and +10 px horizontally.
-        this.setAnimation(shakeAnimation(5));
+        this.startAnimation(shakeAnimation(5));
     }
 
 
