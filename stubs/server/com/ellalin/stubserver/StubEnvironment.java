@@ -5,10 +5,16 @@ import android.content.Context;
 
 import com.ellalin.security.StubKeys;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
 /**
  * Shared by the launcher and the tests: starts a data-service stand-in with fresh state (stopping
  * the one before, if any), points the JVM's HTTP and HTTPS proxy settings at it so no request
- * leaves loopback, and stores its key pair where the app's SecurityUtil looks first.
+ * leaves loopback, makes its certificate the trusted one, and stores its key pair where the app's
+ * SecurityUtil looks first.
  */
 public final class StubEnvironment {
 
@@ -21,11 +27,19 @@ public final class StubEnvironment {
         try {
             if (server != null) server.stop();
             server = new StubServer(0);
-            String port = String.valueOf(server.port());
-            for (String scheme : new String[]{"http", "https"}) {
-                System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-                System.setProperty(scheme + ".proxyPort", port);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(server.tlsPort()));
+            // the stand-in's certificate is the one the app's HTTPS calls trust
+            File trust = File.createTempFile("stub-trust", ".p12");
+            trust.deleteOnExit();
+            try (InputStream in = StubEnvironment.class.getResourceAsStream(TlsTunnel.STORE)) {
+                Files.copy(in, trust.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
+            System.setProperty("javax.net.ssl.trustStore", trust.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(TlsTunnel.PASSWORD));
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
             StubKeys.install(context, server.publicKeyXml(), server.privateKeyXml());
             return server;
         } catch (Exception e) {

@@ -15,14 +15,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The local stand-in for everything the app reaches over plain HTTP (see README, "The data-service
+ * The local stand-in for everything the app reaches over HTTP (see README, "The data-service
  * stand-in"): the data services' getData / setData, the IM sign page, the OSS object store and its
  * CDN domains. It listens on loopback only and serves by path and Host header, so the app's host
- * names stay as they are: the JVM's http.proxyHost / http.proxyPort send every request here.
+ * names stay as they are: the JVM's http.proxyHost / http.proxyPort send every request here, and
+ * https.proxyHost / https.proxyPort send HTTPS ones through its TlsTunnel.
  */
 public class StubServer {
 
     private final HttpServer http;
+    private final TlsTunnel tls;
     private final Store store = new Store();
     private final ObjectStore objects = new ObjectStore(store);
     private final DataService data;
@@ -37,10 +39,16 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
+        tls = new TlsTunnel(port());
     }
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** The HTTPS proxy port. */
+    public int tlsPort() {
+        return tls.port();
     }
 
     public String publicKeyXml() {
@@ -67,6 +75,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        tls.stop();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -110,7 +119,9 @@ public class StubServer {
     public static void main(String[] args) throws Exception {
         StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
         System.out.println("stub server on 127.0.0.1:" + server.port()
-                + " — run the app with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + server.port());
+                + " — run the app with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + server.port()
+                + " -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + server.tlsPort()
+                + " and stubs/server/com/ellalin/stubserver/" + TlsTunnel.STORE + " as javax.net.ssl.trustStore (password stubtls)");
         System.out.println("public key (store under PUCLIC_KEY_NAME): " + server.publicKeyXml());
         System.out.println("private key (store under PRIVATE_KEY_NAME): " + server.privateKeyXml());
     }

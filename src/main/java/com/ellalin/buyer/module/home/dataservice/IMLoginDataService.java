@@ -35,7 +35,7 @@ public class IMLoginDataService {
     public static void login(final HbbCallBack callback){
         final User user = GlobalVariables.share().getMyUser();
         final IMUserModel imUserModel = switchIMUser(user);
-        String url = "http://tlssign.example/New/Index.aspx?UserID=" + imUserModel.getUserID() + "&Sign=0";
+        String url = "https://tlssign.example/New/Index.aspx?UserID=" + imUserModel.getUserID() + "&Sign=0";
         OkGo.get(url)
                 .execute(new StringCallback() {
                     @Override
