@@ -2,7 +2,6 @@ package com.ellalin.barcode.ui;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -26,6 +25,7 @@ import com.ellalin.barcode.model.ScanResult;
 import com.ellalin.barcodescanner.R;
 import com.ellalin.barcodescanner.core.CameraHandlerThread;
 import com.ellalin.barcodescanner.zxing.ZXingScannerView;
+import com.ellalin.buyer.module.register.ui.MediaStoreStandIn;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
@@ -200,37 +200,12 @@ public class ScannerJobTest {
     }
 
     /** A documents app whose rows name a picture but give no file path. */
-    public static class NoPathDocuments extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class NoPathDocuments extends MediaStoreStandIn {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor rows = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
             rows.addRow(new Object[]{uri.getLastPathSegment()});
             return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 
