@@ -119,12 +119,10 @@ public class BaiduMapUtils
         if (!TextUtils.isEmpty(city) && !TextUtils.isEmpty(address))
         {
             // The shared geocoder reports to mGeoCodeListener and is destroyed after the result.
-            if (mGeoCoder == null)
-            {
-                mGeoCoder = GeoCoder.newInstance();
-            }
-            mGeoCoder.setOnGetGeoCodeResultListener(new MyGeoCodeListener());
-            mGeoCoder.geocode(new GeoCodeOption().city(city).address(address));
+            LocationBean place = new LocationBean();
+            place.setCity(city);
+            place.setLocName(address);
+            getLocationByGeoCode(place, mGeoCodeListener);
         }
     }
 
