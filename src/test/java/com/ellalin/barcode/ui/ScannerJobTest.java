@@ -144,10 +144,7 @@ public class ScannerJobTest {
         Capture.startScan(caller);
         started = shadowOf(caller).getNextStartedActivityForResult();
         ScannerActivity photoScanner = Robolectric.buildActivity(ScannerActivity.class, started.intent).setup().get();
-        tap(photoScanner.findViewById(R.id.ll_photo));
-        ShadowActivity.IntentForResult picker = shadowOf(photoScanner).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_CHOOSER, picker.intent.getAction());
-        shadowOf(photoScanner).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        pickFromGallery(photoScanner, picture);
         await(photoScanner::isFinishing);
         assertEquals(card, Capture.scanForResult(started.requestCode, shadowOf(photoScanner).getResultCode(),
                 shadowOf(photoScanner).getResultIntent()));
@@ -196,6 +193,7 @@ public class ScannerJobTest {
     private static void pickFromGallery(ScannerActivity scanner, Uri picture) {
         tap(scanner.findViewById(R.id.ll_photo));
         ShadowActivity.IntentForResult picker = shadowOf(scanner).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, picker.intent.getAction());
         shadowOf(scanner).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture));
     }
 
