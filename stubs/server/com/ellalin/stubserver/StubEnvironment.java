@@ -6,9 +6,6 @@ import android.content.Context;
 import com.ellalin.security.StubKeys;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 /**
  * Shared by the launcher and the tests: starts a data-service stand-in with fresh state (stopping
@@ -32,12 +29,7 @@ public final class StubEnvironment {
             System.setProperty("https.proxyHost", "127.0.0.1");
             System.setProperty("https.proxyPort", String.valueOf(server.tlsPort()));
             // the stand-in's certificate is the one the app's HTTPS calls trust
-            File trust = File.createTempFile("stub-trust", ".p12");
-            trust.deleteOnExit();
-            try (InputStream in = StubEnvironment.class.getResourceAsStream(TlsTunnel.STORE)) {
-                Files.copy(in, trust.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-            System.setProperty("javax.net.ssl.trustStore", trust.getPath());
+            System.setProperty("javax.net.ssl.trustStore", new File(StubEnvironment.class.getResource(TlsTunnel.STORE).toURI()).getPath());
             System.setProperty("javax.net.ssl.trustStorePassword", new String(TlsTunnel.PASSWORD));
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
             StubKeys.install(context, server.publicKeyXml(), server.privateKeyXml());

@@ -121,7 +121,7 @@ public class StubServer {
         System.out.println("stub server on 127.0.0.1:" + server.port()
                 + " — run the app with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + server.port()
                 + " -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + server.tlsPort()
-                + " and stubs/server/com/ellalin/stubserver/" + TlsTunnel.STORE + " as javax.net.ssl.trustStore (password stubtls)");
+                + " and stubs/server/com/ellalin/stubserver/" + TlsTunnel.STORE + " as javax.net.ssl.trustStore (password " + new String(TlsTunnel.PASSWORD) + ")");
         System.out.println("public key (store under PUCLIC_KEY_NAME): " + server.publicKeyXml());
         System.out.println("private key (store under PRIVATE_KEY_NAME): " + server.privateKeyXml());
     }
